@@ -1,0 +1,7 @@
+package app.glucose.db;
+
+/**
+ * Declares no members, so any use of it rests on the type alone.
+ */
+public interface GlucoseMarker {
+}

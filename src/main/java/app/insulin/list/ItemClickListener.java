@@ -1,0 +1,30 @@
+package app.insulin.list;
+
+import app.main.common.event.EventBus;
+import app.main.insulin.action.InsulinAction;
+import app.main.insulin.model.item.InsulinItem;
+
+import android.view.View;
+
+import h.q.c.m;
+
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final InsulinViewHolder holder;
+    public final InsulinItem dataSource;
+
+    public ItemClickListener(InsulinViewHolder holder, InsulinItem dataSource) {
+        this.holder = holder;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Posts a Select action carrying this item's id on the holder's bus. The view that was clicked
+     * is not used.
+     */
+    @Override public final void onClick(View view) {
+        EventBus bus = holder.bus;
+
+        EventBus.post$default(bus, m.a(InsulinAction.class), new InsulinAction.Select(dataSource.id), null, 4);
+    }
+}

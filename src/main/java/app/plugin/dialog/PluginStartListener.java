@@ -1,0 +1,39 @@
+package app.plugin.dialog;
+
+import android.content.DialogInterface;
+
+import app.core.manager.PluginManager;
+import app.core.manager.PluginManagerTask;
+
+import e.a.r0;
+
+import f.b.k.t;
+
+import h.q.c.h_2;
+
+/**
+ * Ignores which button was pressed (i2). Every click starts a PluginManagerTask on the host's
+ * plugin manager.
+ */
+public final class PluginStartListener implements DialogInterface.OnClickListener {
+    public final PluginHost host;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        // Read once, so the null check and the launch use the same manager.
+        PluginManager pluginManager = this.host.pluginManager;
+        if (pluginManager != null) {
+            // Launches the plugin manager's work in its own scope
+            t.b(pluginManager.scope, r0.b, null, new PluginManagerTask(pluginManager, null), 2, null);
+        } else {
+            // A null manager never falls through. If this call returns, throw null raises a
+            // NullPointerException.
+            h_2.b("pluginManager");
+            throw null;
+        }
+    }
+
+    public PluginStartListener(PluginHost host) {
+        this.host = host;
+    }
+}

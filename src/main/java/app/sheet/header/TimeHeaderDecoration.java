@@ -1,0 +1,375 @@
+package app.sheet.header;
+
+import app.main.common.time.DateFormatter;
+import app.main.common.time.LocalDate;
+import app.main.ui.StyleResources;
+import app.main.ui.StyleableResources;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.text.Layout;
+import android.text.SpannableStringBuilder;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.b.k.t;
+
+import h.e_2;
+import h.q.c.h_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Draws a day and month header at the first item of each day, plus a pinned header for the top
+ * item. All text layout happens once, in the constructor.
+ */
+public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
+
+    public final StyleSpan boldSpan;
+    public final TextPaint textPaint;
+    public final AbsoluteSizeSpan dayTextSizeSpan;
+    public final AbsoluteSizeSpan monthTextSizeSpan;
+    public final DateFormatter dayFormat;
+    public final DateFormatter monthFormat;
+    public final int headerPadding;
+    public final int headerWidth;
+    public final Map<Integer, StaticLayout> headersByPosition;
+    public final int positionOffset;
+
+    /**
+     * data[i] belongs to adapter position i + positionOffset; for example, an offset of 2 maps
+     * data[0] to position 2.
+     */
+    public TimeHeaderDecoration(Context context, List<LocalDate> data, int positionOffset) {
+        super();
+
+        if (context == null) {
+            h_2.a("context");
+            throw null;
+        } else if (data == null) {
+            h_2.a("data");
+            throw null;
+        }
+
+        this.positionOffset = positionOffset;
+        this.dayFormat = new DateFormatter("dd");
+        this.monthFormat = new DateFormatter("MMM yyyy");
+
+        // StyleSpan(1) is bold, TextPaint(1) turns on anti-aliasing, and -16777216 is opaque
+        // black, used when the theme sets no text colour.
+        this.boldSpan = new StyleSpan(1);
+
+        TypedArray attrs = context.obtainStyledAttributes(StyleResources.AppTheme_TimeHeaders, StyleableResources.TimeHeader);
+
+        TextPaint paint = new TextPaint(1);
+        paint.setColor(attrs.getColor(StyleableResources.TimeHeader_android_textColor, -16777216));
+
+        this.textPaint = paint;
+        this.headerWidth = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_android_width, 0);
+        this.headerPadding = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_android_padding, 0);
+
+        int dayTextSize = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_dayTextSize, 0);
+        int monthTextSize = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_monthTextSize, 0);
+
+        this.dayTextSizeSpan = new AbsoluteSizeSpan(dayTextSize);
+        this.monthTextSizeSpan = new AbsoluteSizeSpan(monthTextSize);
+
+        // Every attribute is read before recycle; attrs must not be touched after this.
+        attrs.recycle();
+
+        Collection indexed = new ArrayList(t.a(data, 10));
+        int index = 0;
+
+        for (Iterator iterator = data.iterator(); iterator.hasNext();) {
+            Object element = iterator.next();
+            int next = index + 1;
+
+            if (index < 0) {
+                h.m.d.b();
+                throw null;
+            }
+
+            LocalDate item = (LocalDate)element;
+            int position = index + this.positionOffset;
+            e_2 pair = new e_2(position, item);
+
+            indexed.add(pair);
+
+            index = next;
+        }
+
+        // Keeps only the first entry of each day.
+        HashSet seenDays = new HashSet();
+        ArrayList distinct = new ArrayList();
+
+        for (Iterator iterator = ((ArrayList)indexed).iterator(); iterator.hasNext();) {
+            Object entry = iterator.next();
+
+            LocalDate date = (LocalDate)((e_2)entry).f;
+            // The key is get(1) * 1000 + get(6), so 2024 and 45 give 2024045. Distinct days stay
+            // distinct only while get(6) is below 1000.
+            int yearKey = date.get(1) * 1000;
+
+            // Input order is kept, so the first entry of a day gets the header and later ones get
+            // none.
+            if (seenDays.add(date.get(6) + yearKey)) {
+                distinct.add(entry);
+            }
+        }
+
+        ArrayList headers = new ArrayList(t.a(distinct, 10));
+
+        for (Iterator iterator = distinct.iterator(); iterator.hasNext();) {
+            e_2 pair2 = (e_2)iterator.next();
+
+            Object position = pair2.e;
+
+            LocalDate first = (LocalDate)pair2.f;
+            SpannableStringBuilder header = new SpannableStringBuilder();
+
+            int startBold = header.length();
+            int startDay = header.length();
+
+            header.append(dayFormat.format(first));
+
+            int endDay = header.length();
+
+            // 17 is SPAN_INCLUSIVE_EXCLUSIVE. Bold covers only the day part, since startBold and
+            // startDay are both 0.
+            header.setSpan(dayTextSizeSpan, startDay, endDay, 17);
+            header.setSpan(boldSpan, startBold, endDay, 17);
+            header.append("\n");
+
+            int startMonth = header.length();
+
+            header.append(monthFormat.format(first));
+
+            int endMonth = header.length();
+
+            header.setSpan(monthTextSizeSpan, startMonth, endMonth, 17);
+
+            // Two centred lines, day then month and year, wrapped to headerWidth.
+            StaticLayout staticLayout = StaticLayout.Builder
+                    .obtain((CharSequence)header, 0, header.length(), (TextPaint)textPaint, this.headerWidth)
+                    .setAlignment(Layout.Alignment.ALIGN_CENTER)
+                    .setLineSpacing(0.0f, 1.0f)
+                    .setIncludePad(false)
+                    .build();
+
+            h_2.a(staticLayout, "StaticLayout.Builder.obt…lse)\n            .build()");
+
+            headers.add(new e_2(position, staticLayout));
+        }
+
+        // No headers gives an empty map, one gives a singleton, and more give a LinkedHashMap that
+        // keeps list order.
+        int size = headers.size();
+
+        if (size != 0) {
+            if (size != 1) {
+                Map map = new LinkedHashMap(h.m.d.a(headers.size()));
+                // Keys keep ascending position order here, which the reversed key walk in b relies
+                // on.
+                h.m.d.a((Iterable)headers, map);
+
+                this.headersByPosition = map;
+                return;
+            }
+
+            e_2 pair3 = (e_2)headers.get(0);
+
+            if (pair3 != null) {
+                this.headersByPosition = (Map)Collections.singletonMap(pair3.e, pair3.f);
+
+                h_2.a(this.headersByPosition, "java.util.Collections.si…(pair.first, pair.second)");
+
+                return;
+            }
+
+            h_2.a("pair");
+            throw null;
+        }
+
+        this.headersByPosition = h.m.d.a();
+    }
+
+    @Override
+    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (c == null) {
+            h_2.a("c");
+            throw null;
+        }
+
+        if (parent == null) {
+            h_2.a("parent");
+            throw null;
+        }
+
+        if (state == null) {
+            h_2.a("state");
+            throw null;
+        }
+
+        if (this.headersByPosition.isEmpty() || parent.getChildCount() == 0) return;
+
+        int layoutDirection = parent.getLayoutDirection();
+
+        boolean isRtl = layoutDirection == 1;
+
+        // The RTL translate must stay paired with the restore at the end of the method.
+        if (isRtl) {
+            c.save();
+            c.translate(parent.getWidth() - c.getWidth(), 0.0f);
+        }
+
+        int topChildPosition = Integer.MAX_VALUE;
+        View topChild = null;
+        int previousHeaderPosition = -1;
+        boolean stackHeaders = false;
+
+        // Children are walked from last to first, so stackHeaders says whether the child just
+        // after this one had a header. If so, this header is kept inside its own child.
+        for (int i = parent.getChildCount() - 1; i >= 0; --i) {
+            View child = parent.getChildAt(i);
+
+            // Children wholly outside the parent are skipped, as are those with no adapter
+            // position (-1).
+            if (child == null ||
+                    child.getY() > parent.getHeight() ||
+                    child.getY() + child.getHeight() < 0) {
+
+                continue;
+            }
+
+            int childPosition = parent.getChildAdapterPosition(child);
+
+            if (childPosition < 0) continue;
+
+            if (childPosition < topChildPosition) {
+                topChildPosition = childPosition;
+                topChild = child;
+            }
+
+            StaticLayout layout = this.headersByPosition.get(childPosition);
+
+            if (layout == null) {
+                stackHeaders = false;
+            } else {
+                this.drawHeader(c, child, layout, child.getAlpha(), stackHeaders);
+
+                previousHeaderPosition = childPosition;
+                stackHeaders = true;
+            }
+        }
+
+        if (topChild != null && topChildPosition != previousHeaderPosition) {
+            Collection keys = this.headersByPosition.keySet();
+
+            if (keys == null) {
+                h_2.a("$this$reversed");
+                throw null;
+            }
+
+            Iterator keyIterator;
+            int key;
+
+            List reversed;
+
+            // Reversing lets the walk find the greatest key below topChildPosition; with keys 0, 4
+            // and 9 and a top of 6, it picks 4.
+            if (keys.size() <= 1) {
+                reversed = h.m.d.a(keys);
+            } else {
+                reversed = h.m.d.b(keys);
+
+                if (reversed == null) {
+                    h_2.a("$this$reverse");
+                    throw null;
+                }
+
+                Collections.reverse(reversed);
+            }
+
+            keyIterator = reversed.iterator();
+
+            StaticLayout layout = null;
+
+            while (keyIterator.hasNext()) {
+                key = ((Number)keyIterator.next()).intValue();
+
+                if (key < topChildPosition) {
+                    layout = this.headersByPosition.get(key);
+                    break;
+                }
+            }
+
+            if (layout != null) {
+                // layoutDirection is reused as a difference here. offset is true only when the
+                // next header is at topChildPosition + 1, so the pinned header gets pushed up by
+                // it; with no header drawn it is negative.
+                layoutDirection = previousHeaderPosition - topChildPosition;
+                boolean offset = layoutDirection == 1;
+
+                // The pinned header is always fully opaque, whatever the child's alpha is.
+                this.drawHeader(c, topChild, layout, 1.0f, offset);
+            }
+        }
+
+        if (isRtl) c.restore();
+    }
+
+    /**
+     * top is clamped to at least headerPadding, and when offset is set the bottom bound wins.
+     * Example: y -50, height 80, padding 8, layout 40 gives top -42, raised to 8, then limited to
+     * 30 - 40 - 8 = -18.
+     */
+    public final void drawHeader(Canvas c, View child, StaticLayout layout, float alpha, boolean offset) {
+        int childTop = (int) child.getY();
+        int childBottom = childTop + child.getHeight();
+        int margin = this.headerPadding;
+
+        int top = childTop + margin;
+
+        // Keep the header below the top edge, and inside its child when offset.
+        if (top < margin) {
+            top = margin;
+        }
+
+        if (offset) {
+            int bottom = childBottom - layout.getHeight() - this.headerPadding;
+
+            if (top > bottom) {
+                top = bottom;
+            }
+        }
+
+        TextPaint textPaint = this.textPaint;
+
+        // This changes the shared paint; each call sets alpha before drawing.
+        textPaint.setAlpha((int)(alpha * 255));
+
+        // The finally block keeps the translation from leaking into later drawing if draw throws.
+        int save = c.save();
+        c.translate(0.0f, top);
+
+        try {
+            layout.draw(c);
+        }
+        finally {
+            c.restoreToCount(save);
+        }
+    }
+}

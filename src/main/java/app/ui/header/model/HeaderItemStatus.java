@@ -1,0 +1,55 @@
+package app.ui.header.model;
+
+import h.q.c.h_2;
+
+/**
+ * The part of HeaderStatus that the header row binds: the latest value and the graph, without the
+ * date list.
+ */
+public final class HeaderItemStatus {
+
+    public final ValueStatus last;
+    public final GraphStatus graphData;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof HeaderItemStatus) {
+                HeaderItemStatus headerItemStatus = (HeaderItemStatus) other;
+                return h_2.a(this.last, headerItemStatus.last) && h_2.a(this.graphData, headerItemStatus.graphData);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        ValueStatus valueStatus = this.last;
+        int result = (valueStatus != null ? valueStatus.hashCode() : 0) * 31;
+        GraphStatus graphStatus = this.graphData;
+        int result2 = result + (graphStatus != null ? graphStatus.hashCode() : 0);
+        return result2;
+    }
+
+    @Override
+    public String toString() {
+        return "HeaderItemStatus(last=" + this.last + ", graphData=" + this.graphData + ")";
+    }
+
+    /**
+     * Both parts are required, and a null one ends construction with an exception.
+     */
+    public HeaderItemStatus(ValueStatus last, GraphStatus graphData) {
+        if (last == null) {
+            h_2.a("last");
+            throw null;
+        }
+        if (graphData == null) {
+            h_2.a("graphData");
+            throw null;
+        }
+        this.last = last;
+        this.graphData = graphData;
+    }
+}

@@ -1,0 +1,251 @@
+package app.ui.history;
+
+import app.glucose.core.bus.EventBus;
+import app.glucose.core.date.LocalDate;
+import app.glucose.data.entity.GlucoseEntity;
+import app.glucose.data.entity.GlucoseRecord;
+import app.glucose.data.entity.InsulinDose;
+import app.glucose.ui.Layouts;
+import app.glucose.ui.Styles;
+import app.glucose.ui.common.GlucoseHelper;
+import app.ui.header.model.GlucoseItemStatus;
+import app.ui.header.model.HeaderItemStatus;
+import app.ui.header.model.HeaderStatus;
+import app.glucose.ui.holder.GlucoseHolder;
+import app.glucose.ui.holder.GlucoseItemHolder;
+import app.glucose.ui.holder.HeaderHolder;
+import app.glucose.ui.holder.HolderClicks;
+import app.glucose.ui.holder.ItemClickListener;
+import app.glucose.ui.list.BaseListAdapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.b.k.t;
+
+import h.q.c.h_2;
+import h.t.f_2;
+
+/**
+ * Paged list of glucose records with one header row at adapter position 0 and a record row at
+ * every later position.
+ */
+public final class GlucoseHistoryAdapter extends BaseListAdapter {
+
+    public static final AsyncDifferConfig<GlucoseRecord> diffConfig;
+    public final EventBus bus;
+    public final GlucoseHelper helper;
+
+    static {
+        // Rows are matched by entity uid. Contents are compared on the two entities only, so a
+        // record whose dose lists alone changed counts as unchanged.
+        AsyncDifferConfig config = new AsyncDifferConfig.Builder<>(new DiffUtil.ItemCallback() {
+            @Override
+            public boolean areContentsTheSame(Object oldObject, Object newObject) {
+                GlucoseRecord oldItem = (GlucoseRecord) oldObject;
+                GlucoseRecord newItem = (GlucoseRecord) newObject;
+                if (oldItem == null) {
+                    h_2.a("oldItem");
+                    throw null;
+                }
+                if (newItem == null) {
+                    h_2.a("newItem");
+                    throw null;
+                }
+                return h_2.a(oldItem.getEntity(), newItem.getEntity());
+            }
+
+            @Override
+            public boolean areItemsTheSame(Object oldObject, Object newObject) {
+                GlucoseRecord oldItem = (GlucoseRecord) oldObject;
+                GlucoseRecord newItem = (GlucoseRecord) newObject;
+                if (oldItem == null) {
+                    h_2.a("oldItem");
+                    throw null;
+                }
+                if (newItem == null) {
+                    h_2.a("newItem");
+                    throw null;
+                }
+                return oldItem.getEntity().uid == newItem.getEntity().uid;
+            }
+        }).build();
+        h_2.a(config, "AsyncDifferConfig.Builde\u2026se.uid\n        }).build()");
+        diffConfig = config;
+    }
+
+    /**
+     * A null bus or helper ends construction with an exception. Both are handed to every record
+     * row built in onCreateViewHolder.
+     */
+    public GlucoseHistoryAdapter(EventBus bus, GlucoseHelper helper) {
+        //noinspection unchecked
+        super(diffConfig, 1);
+        if (bus == null) {
+            h_2.a("bus");
+            throw null;
+        }
+        if (helper == null) {
+            h_2.a("helper");
+            throw null;
+        }
+        this.bus = bus;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        GlucoseHolder holder = (GlucoseHolder) viewHolder;
+        Drawable drawable = null;
+        if (holder == null) {
+            h_2.a("holder");
+            throw null;
+        }
+        if (holder instanceof HeaderHolder) {
+            HeaderStatus header;
+            ((HeaderHolder) holder).bind(new HeaderItemStatus((header = helper.headerStatus).last, header.graphData));
+        } else if (holder instanceof GlucoseItemHolder) {
+            GlucoseItemHolder itemHolder = (GlucoseItemHolder) holder;
+            int headerCount = this.headerCount;
+            // Record positions are shifted back by headerCount. A position inside the header range
+            // never looks up a record and is treated like a missing one.
+            GlucoseRecord item = (GlucoseRecord) (position < headerCount ? null : differ.a(position - headerCount));
+            if (item == null) {
+                // A missing record, such as a placeholder, keeps its row height but hides the row.
+                // It also swaps in the empty listener, so a recycled row never fires a click for
+                // its old record.
+                View ourItemXX = itemHolder.itemView;
+                h_2.a(ourItemXX, "itemView");
+                ourItemXX.setVisibility(View.INVISIBLE);
+                itemHolder.itemView.setOnClickListener(HolderClicks.EMPTY);
+            } else {
+                GlucoseEntity entity = item.getEntity();
+                final GlucoseItemStatus status = new GlucoseItemStatus(entity.uid, entity.value, entity.date,
+                        h.m.d.a(item.insulinDoses), entity.insulinValue, h.m.d.a(item.basalDoses), entity.basalValue);
+                View ourItemXX = itemHolder.itemView;
+                h_2.a(ourItemXX, "itemView");
+                ourItemXX.setVisibility(View.VISIBLE);
+                AppCompatTextView valueText = itemHolder.valueText;
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                // The first line is the value with the formatted date in brackets, for example 120
+                // and a date D giving "120 (D)". It is drawn 1.2 times larger.
+                StringBuilder valueBuilder = new StringBuilder().append(status.getValue()).append(" (");
+                GlucoseHelper itemHelper = itemHolder.helper;
+                LocalDate value = status.date;
+                String valueLine = valueBuilder.append(itemHelper.dateFormatter.format(value)).append(')').toString();
+                RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
+                int valueStart = spannableStringBuilder.length();
+                spannableStringBuilder.append(valueLine);
+                spannableStringBuilder.setSpan(sizeSpan, valueStart, spannableStringBuilder.length(), 17);
+                String charsequence;
+                // The dose line is skipped entirely when neither dose exists, so a row with no
+                // doses shows no trailing line break.
+                if (status.insulin == null && status.getBasal() == null) {
+                    charsequence = null;
+                } else {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append('\n');
+                    InsulinDose insulinDose1 = status.insulin;
+                    if (insulinDose1 != null) {
+                        stringBuilder.append(insulinDose1.format(status.insulinValue));
+                    }
+                    InsulinDose insulinDose = status.getBasal();
+                    if (insulinDose != null) {
+                        // The comma goes in only when both doses are present. For example, basal
+                        // alone gives a line break followed by the basal text, with no leading ",
+                        // ".
+                        if (status.insulin != null) {
+                            stringBuilder.append(", ");
+                        }
+                        stringBuilder.append(insulinDose.format(status.basalValue));
+                    }
+                    charsequence = stringBuilder.toString();
+                }
+                if (charsequence != null) {
+                    View view = itemHolder.itemView;
+                    h_2.a(view, "itemView");
+                    Context context = view.getContext();
+                    h_2.a(context, "itemView.context");
+                    // Dose text takes the theme's secondary text colour from the AppTheme style so
+                    // it stands apart from the value.
+                    int color = t.d(context, Styles.AppTheme, android.R.attr.textColorSecondary);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+                    int dosesStart = spannableStringBuilder.length();
+                    spannableStringBuilder.append(charsequence);
+                    spannableStringBuilder.setSpan(colorSpan, dosesStart, spannableStringBuilder.length(), 17);
+                }
+                t.a(valueText, spannableStringBuilder);
+                int glucoseValue = status.getValue();
+                GlucoseHelper limits = itemHolder.helper;
+                h.c lowLimit = limits.lowLimit;
+                f_2 lowLimitProperty = GlucoseHelper.delegatedProperties[3];
+                // The low test runs first, so a value below the low limit always shows the low
+                // icon, even if the limits overlap. A value exactly equal to either limit gets no
+                // icon.
+                if (glucoseValue < ((Number) ((h.g_2) lowLimit).a()).intValue()) {
+                    h.c lowIcon = limits.lowIcon;
+                    f_2 lowIconProperty = GlucoseHelper.delegatedProperties[0];
+                    drawable = (Drawable) ((h.g_2) lowIcon).a();
+                } else {
+                    h.c highLimit = limits.highLimit;
+                    f_2 highLimitProperty = GlucoseHelper.delegatedProperties[2];
+                    if (glucoseValue > ((Number) ((h.g_2) highLimit).a()).intValue()) {
+                        h.c highIcon = limits.highIcon;
+                        f_2 highIconProperty = GlucoseHelper.delegatedProperties[1];
+                        drawable = (Drawable) ((h.g_2) highIcon).a();
+                    }
+                }
+                // The icon is hidden with GONE rather than INVISIBLE, so the icon slot takes no
+                // space when the value is in range.
+                if (drawable == null) {
+                    itemHolder.trendIcon.setVisibility(View.GONE);
+                } else {
+                    itemHolder.trendIcon.setVisibility(View.VISIBLE);
+                    itemHolder.trendIcon.setImageDrawable(drawable);
+                }
+                // A new listener is set on every bind, so a recycled row always reports the status
+                // it currently shows.
+                itemHolder.itemView.setOnClickListener(new ItemClickListener(itemHolder, status));
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h_2.a("parent");
+            throw null;
+        }
+        GlucoseHolder glucoseHolder;
+        View view;
+        // View type 0 is the header layout. Every other type is inflated as a glucose record row.
+        if (viewType == 0) {
+            view = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_header, parent, false);
+            h_2.a(view, "LayoutInflater.from(pare\u2026em_header, parent, false)");
+            glucoseHolder = new HeaderHolder(view);
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_glucose, parent, false);
+            h_2.a(view, "LayoutInflater.from(pare\u2026m_glucose, parent, false)");
+            glucoseHolder = new GlucoseItemHolder(view, bus, helper);
+        }
+        return glucoseHolder;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only position 0 is the header, so this must agree with the header offset used in
+        // onBindViewHolder.
+        return position == 0 ? 0 : 1;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import app.resources.ui.list.ItemHolder;
+
+import android.view.View;
+
+import h.q.c.m;
+
+import app.common.events.EventBus;
+import app.resources.event.ItemEvent;
+import app.resources.ui.data.Item;
+
+public final class NavigateClickListener implements View.OnClickListener {
+    public final int which;
+    public final Object owner;
+    public final Object item;
+
+    public NavigateClickListener(int which, Object owner, Object item) {
+        this.which = which;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Both cases post the same ItemEvent.Open for the item's id. Only the boolean flag
+        // differs: false for index 0, true for index 1.
+        switch(this.which) {
+        case 0:
+            ItemHolder holder = (ItemHolder) this.owner;
+            EventBus.post(holder.bus, m.a(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, false), null, 4);
+            break;
+        case 1:
+            EventBus.post(((ItemHolder) this.owner).bus, m.a(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, true), null, 4);
+            break;
+        default:
+            // Any other index throws NullPointerException.
+            throw null;
+        }
+
+    }
+}
