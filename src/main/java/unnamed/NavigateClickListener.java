@@ -4,9 +4,9 @@ import app.resources.ui.list.ItemHolder;
 
 import android.view.View;
 
-import h.q.c.m;
+import kotlin.jvm.internal.Reflection;
 
-import app.common.events.EventBus;
+import app.glucose.core.bus.EventBus;
 import app.resources.event.ItemEvent;
 import app.resources.ui.data.Item;
 
@@ -28,10 +28,10 @@ public final class NavigateClickListener implements View.OnClickListener {
         switch(this.which) {
         case 0:
             ItemHolder holder = (ItemHolder) this.owner;
-            EventBus.post(holder.bus, m.a(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, false), null, 4);
+            EventBus.post$default(holder.bus, Reflection.getOrCreateKotlinClass(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, false), null, 4);
             break;
         case 1:
-            EventBus.post(((ItemHolder) this.owner).bus, m.a(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, true), null, 4);
+            EventBus.post$default(((ItemHolder) this.owner).bus, Reflection.getOrCreateKotlinClass(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, true), null, 4);
             break;
         default:
             // Any other index throws NullPointerException.

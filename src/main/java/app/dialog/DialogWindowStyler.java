@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.main.ui.ColorResources;
 import app.resources3.ResourceIds;
 
 import android.annotation.SuppressLint;
@@ -12,7 +11,11 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
-import h.q.c.h_2;
+import androidx.core.content.ContextCompat;
+
+import it.diab.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state; callers use the shared instance.
@@ -24,7 +27,7 @@ public final class DialogWindowStyler
     @SuppressLint(value = {"PrivateResource"})
     public final void applyDimBackground(Context context, Dialog dialog) {
         if (context == null) {
-            h_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
@@ -41,13 +44,13 @@ public final class DialogWindowStyler
 
         if (window == null) return;
 
-        h_2.a(window, "dialog.window ?: return");
+        Intrinsics.checkNotNullExpressionValue(window, "dialog.window ?: return");
 
         DisplayMetrics metrics = new DisplayMetrics();
 
         WindowManager windowManager = window.getWindowManager();
 
-        h_2.a(windowManager, "window.windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "window.windowManager");
 
         // Screen height in pixels is needed to place the navigation bar layer below the dimmed
         // area.
@@ -55,13 +58,13 @@ public final class DialogWindowStyler
 
         GradientDrawable backgroundGradientDrawable = new GradientDrawable();
         backgroundGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        backgroundGradientDrawable.setColor(f.h.e.a_2.a(context, ColorResources.dim_foreground_material_light));
+        backgroundGradientDrawable.setColor(ContextCompat.getColor(context, R.color.dim_foreground_material_light));
         // Alpha 50 of 255 is roughly 20% opaque, so the content stays visible under the tint.
         backgroundGradientDrawable.setAlpha(50);
 
         GradientDrawable navbarColorDrawable = new GradientDrawable();
         navbarColorDrawable.setShape(GradientDrawable.RECTANGLE);
-        navbarColorDrawable.setColor(f.h.e.a_2.a(context, ColorResources.navigationBar_color));
+        navbarColorDrawable.setColor(ContextCompat.getColor(context, R.color.navigationBar_color));
 
         // The second layer starts at the screen height, below the dimmed area.
         LayerDrawable layerDrawable = new LayerDrawable(new GradientDrawable[] {backgroundGradientDrawable, navbarColorDrawable});

@@ -12,9 +12,10 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Writes raw deflate data (nowrap) for each entry, then a data descriptor holding its CRC and
- * sizes. The central directory and end record follow in finish(). bytesWritten must count every
- * byte sent to out, because it supplies the directory offset.
+ * Writes a local header (putNextEntry) and raw deflate data (nowrap) for each entry, then a data
+ * descriptor holding its CRC and sizes. The central directory and end record follow in finish().
+ * bytesWritten must count every byte sent to out, because it supplies the entry and directory
+ * offsets.
  */
 public class ZipWriter extends DeflaterOutputStream {
     public final List<EntryInfo> entries = new ArrayList<>();
@@ -24,6 +25,35 @@ public class ZipWriter extends DeflaterOutputStream {
     public boolean finished = false;
 
     public final LittleEndianOutput headerWriter;
+
+    public void putNextEntry(String name) throws IOException {
+        if (currentEntry != null) closeEntry();
+        EntryInfo entry = new EntryInfo(name);
+        // The local header starts at the current total byte count; finish() writes this offset.
+        entry.offset = bytesWritten;
+        LittleEndianOutput ZipWriter = headerWriter;
+        ZipWriter.count = 0;
+        ZipWriter.writeInt(0x04034b50); // local file header signature
+        ZipWriter.writeShort((short) 20); // version needed to extract
+        // Flag bit 3: CRC and sizes are not known yet, so they are 0 here and closeEntry() writes
+        // them in the data descriptor. There is no Zip64 extra field: a reader that finds one
+        // expects 8-byte descriptor sizes, but JDK 17's ZipInputStream decides that only from the
+        // inflated byte counts.
+        ZipWriter.writeShort((short) 8);
+        ZipWriter.writeShort((short) Deflater.DEFLATED);
+        ZipWriter.writeInt(0); // time and date
+        ZipWriter.writeInt(0); // crc
+        ZipWriter.writeInt(0); // compressed size
+        ZipWriter.writeInt(0); // uncompressed size
+        byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);
+        ZipWriter.writeShort((short) nameBytes.length);
+        ZipWriter.writeShort((short) 0); // extra field length
+        ZipWriter.output.write(nameBytes);
+        bytesWritten += ZipWriter.count;
+        bytesWritten += nameBytes.length;
+        entries.add(entry);
+        currentEntry = entry;
+    }
 
     public void closeEntry() throws IOException {
         EntryInfo entry = currentEntry;
@@ -41,8 +71,15 @@ public class ZipWriter extends DeflaterOutputStream {
         ZipWriter.count = 0;
         ZipWriter.writeInt(0x08074b50); // data descriptor signature
         ZipWriter.writeInt(entry.crc);
-        ZipWriter.writeLong(entry.compressedSize);
-        ZipWriter.writeLong(entry.size);
+        // The sizes take 8 bytes each only when the entry is Zip64 (same test as in finish()),
+        // which is also when JDK 17's ZipInputStream reads them as 8 bytes.
+        if (entry.size > 0xffffffffL) {
+            ZipWriter.writeLong(entry.compressedSize);
+            ZipWriter.writeLong(entry.size);
+        } else {
+            ZipWriter.writeInt(entry.compressedSize);
+            ZipWriter.writeInt(entry.size);
+        }
         bytesWritten += ZipWriter.count;
         currentEntry = null;
         // Resetting the deflater and CRC here means the next entry starts from clean totals.

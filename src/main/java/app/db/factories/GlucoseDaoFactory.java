@@ -5,12 +5,14 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import app.main.data.repository.GlucoseRepository;
+
 import it.diab.data.AppDatabase;
 
 /**
  * Creates a {@link GlucoseRepository} backed by the glucose DAO of the given context's database.
  */
-public final class GlucoseDaoFactory extends Lambda implements Function1<Context, GlucoseRepository> {
+public final class GlucoseDaoFactory extends Lambda<GlucoseRepository> implements Function1<Context, GlucoseRepository> {
   public static final GlucoseDaoFactory INSTANCE = new GlucoseDaoFactory();
 
   public GlucoseDaoFactory() {

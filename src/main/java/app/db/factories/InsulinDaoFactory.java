@@ -5,12 +5,14 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import app.main.data.repository.InsulinRepository;
+
 import it.diab.data.AppDatabase;
 
 /**
  * Creates an {@link InsulinRepository} backed by the insulin DAO of the given context's database.
  */
-public final class InsulinDaoFactory extends Lambda implements Function1<Context, InsulinRepository> {
+public final class InsulinDaoFactory extends Lambda<InsulinRepository> implements Function1<Context, InsulinRepository> {
   public static final InsulinDaoFactory INSTANCE = new InsulinDaoFactory();
 
   public InsulinDaoFactory() {

@@ -2,15 +2,23 @@ package app.glucose.db;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.b.k.t;
-import f.r.j;
-import f.r.l;
-import f.r.u.b;
-import h.n.c;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import app.glucose.util.date.LocalDate;
+import app.glucose.core.date.LocalDate;
 import app.glucose.db.converter.DateConverter;
 import app.glucose.db.converter.TimeFrameConverter;
 import app.glucose.db.entity.GlucoseEntity;
@@ -28,72 +36,90 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class GlucoseDao implements GlucoseDaoContract {
-  public final j database;
+  public final RoomDatabase database;
 
   public final DateConverter dateConverter = new DateConverter();
 
   public final TimeFrameConverter timeFrameConverter = new TimeFrameConverter();
 
-  public GlucoseDao(j database) {
+  public GlucoseDao(RoomDatabase database) {
     this.database = database;
     // The nine bind positions follow the column order in the INSERT text. Reordering either one
     // puts values in the wrong columns without any error.
-    this.insertAdapter = new f.r.d<GlucoseEntity>(database) {
+    this.insertAdapter = new InsertAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns a uid of 0 into NULL, so 0 is never written as an explicit uid. OR REPLACE
         // overwrites a row that collides on a unique or primary key instead of failing.
         return "INSERT OR REPLACE INTO `glucose` (`uid`,`value`,`date`,`insulinId0`,`insulinValue0`,`insulinId1`,`insulinValue1`,`eatLevel`,`timeFrame`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f.t.a.f_2 stmt, GlucoseEntity value) {
-        stmt.a(1, value.uid);
-        stmt.a(2, value.value);
+      public void bind(SupportSQLiteStatement stmt, GlucoseEntity value) {
+        stmt.bindLong(1, value.uid);
+        stmt.bindLong(2, value.value);
         // date and timeFrame are stored through the converters. The readers must use the matching
         // reverse conversions or stored values won't round-trip.
-        stmt.a(3, dateConverter.toTimestamp(value.date));
-        stmt.a(4, value.insulinId0);
-        stmt.a(5, value.insulinValue0);
-        stmt.a(6, value.insulinId1);
-        stmt.a(7, value.insulinValue1);
-        stmt.a(8, value.eatLevel);
-        stmt.a(9, timeFrameConverter.toInt(value.timeFrame));
+        stmt.bindLong(3, dateConverter.toTimestamp(value.date));
+        stmt.bindLong(4, value.insulinId0);
+        stmt.bindDouble(5, value.insulinValue0);
+        stmt.bindLong(6, value.insulinId1);
+        stmt.bindDouble(7, value.insulinValue1);
+        stmt.bindLong(8, value.eatLevel);
+        stmt.bindLong(9, timeFrameConverter.toInt(value.timeFrame));
       }
     };
-    new f.r.c<GlucoseEntity>(database) {
+    new EntityDeletionOrUpdateAdapter<GlucoseEntity>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `glucose` WHERE `uid` = ?";
       }
 
       @Override
-      public void a(f.t.a.f_2 stmt, GlucoseEntity value) {
-        stmt.a(1, value.uid);
+      public void bind(SupportSQLiteStatement stmt, GlucoseEntity value) {
+        stmt.bindLong(1, value.uid);
       }
     };
   }
 
-  public final f.r.d<GlucoseEntity> insertAdapter;
+  public final InsertAdapter insertAdapter;
+
+  /**
+   * Makes bind public, so that GlucoseInsertCallable can bind each entry to the shared statement.
+   */
+  public abstract static class InsertAdapter extends EntityInsertionAdapter<GlucoseEntity> {
+    public InsertAdapter(RoomDatabase database) {
+      super(database);
+    }
+
+    @Override
+    public abstract void bind(SupportSQLiteStatement stmt, GlucoseEntity value);
+  }
+
+  @Override
+  public Object insert(GlucoseEntity[] entries, Continuation<? super Unit> continuation) {
+    // OR REPLACE in the insert text: a new entry gets a new uid, an existing uid is overwritten.
+    return CoroutinesRoom.execute(database, true, new GlucoseInsertCallable(this, entries), continuation);
+  }
 
   @Override
   public LiveData<List<GlucoseEntity>> observeAll() {
     // Rows come back newest first. An empty table gives an empty list, never null.
-    final l _internalStatement = l.a("SELECT * FROM glucose ORDER BY date DESC", 0);
-    return database.h().a(new String[]{"glucose"}, false, new Callable<List<GlucoseEntity>>() {
+    final RoomSQLiteQuery _internalStatement = RoomSQLiteQuery.acquire("SELECT * FROM glucose ORDER BY date DESC", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"glucose"}, false, new Callable<List<GlucoseEntity>>() {
       @Override
       public List<GlucoseEntity> call() {
-        Cursor _cursor = b.a(database, _internalStatement, false, null);
+        Cursor _cursor = DBUtil.query(database, _internalStatement, false, null);
         try {
-          final int _cursorIndexOfUid = t.b(_cursor, "uid");
-          final int _cursorIndexOfValue = t.b(_cursor, "value");
-          final int _cursorIndexOfDate = t.b(_cursor, "date");
-          final int _cursorIndexOfInsulinId0 = t.b(_cursor, "insulinId0");
-          final int _cursorIndexOfInsulinValue0 = t.b(_cursor, "insulinValue0");
-          final int _cursorIndexOfInsulinId1 = t.b(_cursor, "insulinId1");
-          final int _cursorIndexOfInsulinValue1 = t.b(_cursor, "insulinValue1");
-          final int _cursorIndexOfEatLevel = t.b(_cursor, "eatLevel");
-          final int _cursorIndexOfTimeFrame = t.b(_cursor, "timeFrame");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfInsulinId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId0");
+          final int _cursorIndexOfInsulinValue0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue0");
+          final int _cursorIndexOfInsulinId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId1");
+          final int _cursorIndexOfInsulinValue1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue1");
+          final int _cursorIndexOfEatLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "eatLevel");
+          final int _cursorIndexOfTimeFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "timeFrame");
           final List<GlucoseEntity> _result = new ArrayList<GlucoseEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GlucoseEntity _item;
@@ -128,11 +154,11 @@ public final class GlucoseDao implements GlucoseDaoContract {
         }
       }
 
-      // The statement is built once outside call(), and call() may run more than once. So b()
+      // The statement is built once outside call(), and call() may run more than once. So release()
       // waits for finalize rather than following each cursor close.
       @Override
       public void finalize() {
-        _internalStatement.b();
+        _internalStatement.release();
       }
     });
   }
@@ -140,23 +166,23 @@ public final class GlucoseDao implements GlucoseDaoContract {
   @Override
   public LiveData<List<GlucoseEntity>> observeByUid(long uid) {
     // LIMIT 1 keeps the list to at most one entry. An unknown uid gives an empty list.
-    final l _internalStatement = l.a("SELECT * FROM glucose WHERE uid IN (?) LIMIT 1", 1);
+    final RoomSQLiteQuery _internalStatement = RoomSQLiteQuery.acquire("SELECT * FROM glucose WHERE uid IN (?) LIMIT 1", 1);
     int _argIndex = 1;
-    _internalStatement.a(_argIndex, uid);
-    return database.h().a(new String[]{"glucose"}, false, new Callable<List<GlucoseEntity>>() {
+    _internalStatement.bindLong(_argIndex, uid);
+    return database.getInvalidationTracker().createLiveData(new String[]{"glucose"}, false, new Callable<List<GlucoseEntity>>() {
       @Override
       public List<GlucoseEntity> call() {
-        Cursor _cursor = b.a(database, _internalStatement, false, null);
+        Cursor _cursor = DBUtil.query(database, _internalStatement, false, null);
         try {
-          final int _cursorIndexOfUid = t.b(_cursor, "uid");
-          final int _cursorIndexOfValue = t.b(_cursor, "value");
-          final int _cursorIndexOfDate = t.b(_cursor, "date");
-          final int _cursorIndexOfInsulinId0 = t.b(_cursor, "insulinId0");
-          final int _cursorIndexOfInsulinValue0 = t.b(_cursor, "insulinValue0");
-          final int _cursorIndexOfInsulinId1 = t.b(_cursor, "insulinId1");
-          final int _cursorIndexOfInsulinValue1 = t.b(_cursor, "insulinValue1");
-          final int _cursorIndexOfEatLevel = t.b(_cursor, "eatLevel");
-          final int _cursorIndexOfTimeFrame = t.b(_cursor, "timeFrame");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfInsulinId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId0");
+          final int _cursorIndexOfInsulinValue0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue0");
+          final int _cursorIndexOfInsulinId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId1");
+          final int _cursorIndexOfInsulinValue1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue1");
+          final int _cursorIndexOfEatLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "eatLevel");
+          final int _cursorIndexOfTimeFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "timeFrame");
           final List<GlucoseEntity> _result = new ArrayList<GlucoseEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GlucoseEntity _item;
@@ -193,34 +219,34 @@ public final class GlucoseDao implements GlucoseDaoContract {
 
       @Override
       public void finalize() {
-        _internalStatement.b();
+        _internalStatement.release();
       }
     });
   }
 
   @Override
-  public Object loadBetween(long startDate, long endDate, c<? super List<GlucoseEntity>> continuation) {
+  public Object loadBetween(long startDate, long endDate, Continuation<? super List<GlucoseEntity>> continuation) {
     // Both bounds are inclusive and compare the long produced by toTimestamp. A startDate after
     // endDate matches nothing and returns an empty list.
-    final l _internalStatement = l.a("SELECT * FROM glucose WHERE date >= ? AND date <= ? ORDER BY date DESC", 2);
+    final RoomSQLiteQuery _internalStatement = RoomSQLiteQuery.acquire("SELECT * FROM glucose WHERE date >= ? AND date <= ? ORDER BY date DESC", 2);
     int _argIndex = 1;
-    _internalStatement.a(_argIndex, startDate);
+    _internalStatement.bindLong(_argIndex, startDate);
     _argIndex = 2;
-    _internalStatement.a(_argIndex, endDate);
-    return f.r.a_2.a(database, false, new Callable<List<GlucoseEntity>>() {
+    _internalStatement.bindLong(_argIndex, endDate);
+    return CoroutinesRoom.execute(database, false, new Callable<List<GlucoseEntity>>() {
       @Override
       public List<GlucoseEntity> call() {
-        Cursor _cursor = b.a(database, _internalStatement, false, null);
+        Cursor _cursor = DBUtil.query(database, _internalStatement, false, null);
         try {
-          final int _cursorIndexOfUid = t.b(_cursor, "uid");
-          final int _cursorIndexOfValue = t.b(_cursor, "value");
-          final int _cursorIndexOfDate = t.b(_cursor, "date");
-          final int _cursorIndexOfInsulinId0 = t.b(_cursor, "insulinId0");
-          final int _cursorIndexOfInsulinValue0 = t.b(_cursor, "insulinValue0");
-          final int _cursorIndexOfInsulinId1 = t.b(_cursor, "insulinId1");
-          final int _cursorIndexOfInsulinValue1 = t.b(_cursor, "insulinValue1");
-          final int _cursorIndexOfEatLevel = t.b(_cursor, "eatLevel");
-          final int _cursorIndexOfTimeFrame = t.b(_cursor, "timeFrame");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfInsulinId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId0");
+          final int _cursorIndexOfInsulinValue0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue0");
+          final int _cursorIndexOfInsulinId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId1");
+          final int _cursorIndexOfInsulinValue1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue1");
+          final int _cursorIndexOfEatLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "eatLevel");
+          final int _cursorIndexOfTimeFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "timeFrame");
           final List<GlucoseEntity> _result = new ArrayList<GlucoseEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GlucoseEntity _item;
@@ -252,34 +278,34 @@ public final class GlucoseDao implements GlucoseDaoContract {
           return _result;
         } finally {
           _cursor.close();
-          // Each one-shot load gets its own statement, so b() follows the cursor close here
+          // Each one-shot load gets its own statement, so release() follows the cursor close here
           // instead of waiting for finalize.
-          _internalStatement.b();
+          _internalStatement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object loadByUid(long uid, c<? super List<GlucoseEntity>> continuation) {
+  public Object loadByUid(long uid, Continuation<? super List<GlucoseEntity>> continuation) {
     // As in observeByUid, the list holds at most one entry and is empty when uid is not found.
-    final l _internalStatement = l.a("SELECT * FROM glucose WHERE uid IN (?) LIMIT 1", 1);
+    final RoomSQLiteQuery _internalStatement = RoomSQLiteQuery.acquire("SELECT * FROM glucose WHERE uid IN (?) LIMIT 1", 1);
     int _argIndex = 1;
-    _internalStatement.a(_argIndex, uid);
-    return f.r.a_2.a(database, false, new Callable<List<GlucoseEntity>>() {
+    _internalStatement.bindLong(_argIndex, uid);
+    return CoroutinesRoom.execute(database, false, new Callable<List<GlucoseEntity>>() {
       @Override
       public List<GlucoseEntity> call() {
-        Cursor _cursor = b.a(database, _internalStatement, false, null);
+        Cursor _cursor = DBUtil.query(database, _internalStatement, false, null);
         try {
-          final int _cursorIndexOfUid = t.b(_cursor, "uid");
-          final int _cursorIndexOfValue = t.b(_cursor, "value");
-          final int _cursorIndexOfDate = t.b(_cursor, "date");
-          final int _cursorIndexOfInsulinId0 = t.b(_cursor, "insulinId0");
-          final int _cursorIndexOfInsulinValue0 = t.b(_cursor, "insulinValue0");
-          final int _cursorIndexOfInsulinId1 = t.b(_cursor, "insulinId1");
-          final int _cursorIndexOfInsulinValue1 = t.b(_cursor, "insulinValue1");
-          final int _cursorIndexOfEatLevel = t.b(_cursor, "eatLevel");
-          final int _cursorIndexOfTimeFrame = t.b(_cursor, "timeFrame");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfInsulinId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId0");
+          final int _cursorIndexOfInsulinValue0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue0");
+          final int _cursorIndexOfInsulinId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId1");
+          final int _cursorIndexOfInsulinValue1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue1");
+          final int _cursorIndexOfEatLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "eatLevel");
+          final int _cursorIndexOfTimeFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "timeFrame");
           final List<GlucoseEntity> _result = new ArrayList<GlucoseEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GlucoseEntity _item;
@@ -311,21 +337,21 @@ public final class GlucoseDao implements GlucoseDaoContract {
           return _result;
         } finally {
           _cursor.close();
-          _internalStatement.b();
+          _internalStatement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object loadDates(c<? super List<LocalDate>> continuation) {
+  public Object loadDates(Continuation<? super List<LocalDate>> continuation) {
     // Only date is selected, so it is read at column index 0. Without DISTINCT, a date shared by
     // several rows appears once per row.
-    final l _internalStatement = l.a("SELECT date FROM glucose ORDER BY date DESC", 0);
-    return f.r.a_2.a(database, false, new Callable<List<LocalDate>>() {
+    final RoomSQLiteQuery _internalStatement = RoomSQLiteQuery.acquire("SELECT date FROM glucose ORDER BY date DESC", 0);
+    return CoroutinesRoom.execute(database, false, new Callable<List<LocalDate>>() {
       @Override
       public List<LocalDate> call() {
-        Cursor _cursor = b.a(database, _internalStatement, false, null);
+        Cursor _cursor = DBUtil.query(database, _internalStatement, false, null);
         try {
           final List<LocalDate> _result = new ArrayList<LocalDate>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -338,43 +364,43 @@ public final class GlucoseDao implements GlucoseDaoContract {
           return _result;
         } finally {
           _cursor.close();
-          _internalStatement.b();
+          _internalStatement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public f.o.e_2.a_2<Integer, GlucoseRecord> createDataSourceFactory() {
+  public DataSource.Factory<Integer, GlucoseRecord> createDataSourceFactory() {
     // One statement serves every loader this factory creates. "insulin" is listed next to
     // "glucose" because each page also reads the insulin table through loadInsulins.
-    final l _statement = l.a("SELECT * FROM glucose ORDER BY date DESC", 0);
-    return new f.o.e_2.a_2<Integer, GlucoseRecord>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM glucose ORDER BY date DESC", 0);
+    return new DataSource.Factory<Integer, GlucoseRecord>() {
       @Override
-      public f.o.e_2<Integer, GlucoseRecord> a() {
+      public DataSource<Integer, GlucoseRecord> create() {
         return new GlucoseWithInsulinsLoader(GlucoseDao.this, database, _statement, true, "insulin", "glucose");
       }
     };
   }
 
   @Override
-  public Object loadAll(c<? super List<GlucoseEntity>> continuation) {
+  public Object loadAll(Continuation<? super List<GlucoseEntity>> continuation) {
     // Rows come back newest first, and an empty table gives an empty list.
-    final l _internalStatement = l.a("SELECT * FROM glucose ORDER BY date DESC", 0);
-    return f.r.a_2.a(database, false, new Callable<List<GlucoseEntity>>() {
+    final RoomSQLiteQuery _internalStatement = RoomSQLiteQuery.acquire("SELECT * FROM glucose ORDER BY date DESC", 0);
+    return CoroutinesRoom.execute(database, false, new Callable<List<GlucoseEntity>>() {
       @Override
       public List<GlucoseEntity> call() {
-        Cursor _cursor = b.a(database, _internalStatement, false, null);
+        Cursor _cursor = DBUtil.query(database, _internalStatement, false, null);
         try {
-          final int _cursorIndexOfUid = t.b(_cursor, "uid");
-          final int _cursorIndexOfValue = t.b(_cursor, "value");
-          final int _cursorIndexOfDate = t.b(_cursor, "date");
-          final int _cursorIndexOfInsulinId0 = t.b(_cursor, "insulinId0");
-          final int _cursorIndexOfInsulinValue0 = t.b(_cursor, "insulinValue0");
-          final int _cursorIndexOfInsulinId1 = t.b(_cursor, "insulinId1");
-          final int _cursorIndexOfInsulinValue1 = t.b(_cursor, "insulinValue1");
-          final int _cursorIndexOfEatLevel = t.b(_cursor, "eatLevel");
-          final int _cursorIndexOfTimeFrame = t.b(_cursor, "timeFrame");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfInsulinId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId0");
+          final int _cursorIndexOfInsulinValue0 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue0");
+          final int _cursorIndexOfInsulinId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinId1");
+          final int _cursorIndexOfInsulinValue1 = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinValue1");
+          final int _cursorIndexOfEatLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "eatLevel");
+          final int _cursorIndexOfTimeFrame = CursorUtil.getColumnIndexOrThrow(_cursor, "timeFrame");
           final List<GlucoseEntity> _result = new ArrayList<GlucoseEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GlucoseEntity _item;
@@ -406,7 +432,7 @@ public final class GlucoseDao implements GlucoseDaoContract {
           return _result;
         } finally {
           _cursor.close();
-          _internalStatement.b();
+          _internalStatement.release();
         }
       }
     }, continuation);
@@ -416,27 +442,27 @@ public final class GlucoseDao implements GlucoseDaoContract {
    * Fills the lists held in items. Each insulin row whose uid is a key is appended to that key's
    * list, and keys with no matching insulin keep their list unchanged.
    */
-  public final void loadInsulins(f.e.e_2<ArrayList<InsulinDose>> items) {
-    if(items.c() == 0) {
+  public final void loadInsulins(LongSparseArray<ArrayList<InsulinDose>> items) {
+    if(items.size() == 0) {
       return;
     }
     // check if the size is too big, if so split into multiple smaller sets.
-    if(items.c() > 999) {
-      f.e.e_2<ArrayList<InsulinDose>> tmpInsulins = new f.e.e_2<ArrayList<InsulinDose>>(999);
-      int count = items.c();
+    if(items.size() > 999) {
+      LongSparseArray<ArrayList<InsulinDose>> tmpInsulins = new LongSparseArray<ArrayList<InsulinDose>>(999);
+      int count = items.size();
       int idx = 0;
       int tmpIndex = 0;
       // chunk the map into pieces
       while (idx < count) {
         // The lists placed in the chunk are the ones taken from items, so results reach the caller
         // without any copying back.
-        tmpInsulins.c(items.a(idx), items.b(idx));
+        tmpInsulins.put(items.keyAt(idx), items.valueAt(idx));
         // once we reached the chunk size, flush.
         if (++tmpIndex == 999) {
           // A chunk never holds more than 999 keys, so this recursive call goes straight to the
           // query and never splits again.
           loadInsulins(tmpInsulins);
-          tmpInsulins = new f.e.e_2<ArrayList<InsulinDose>>(999);
+          tmpInsulins = new LongSparseArray<ArrayList<InsulinDose>>(999);
           tmpIndex = 0;
         }
         idx++;
@@ -449,36 +475,36 @@ public final class GlucoseDao implements GlucoseDaoContract {
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `uid`,`name`,`timeFrame`,`isBasal`,`hasHalfUnits` FROM `insulin` WHERE `uid` IN (");
-    final int _inputSize = items.c();
+    final int _inputSize = items.size();
     // One placeholder is added per key, so the argument count always equals the key count.
-    f.r.u.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l _stmt = l.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < items.c(); i++) {
-      long _item = items.a(i);
-      _stmt.a(_argIndex, _item);
+    for (int i = 0; i < items.size(); i++) {
+      long _item = items.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b.a(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t.a(_cursor, "uid");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uid");
       // Without a uid column no row can be matched to a key, so every list stays as it was.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = t.a(_cursor, "uid");
-      final int _cursorIndexOfName = t.a(_cursor, "name");
-      final int _cursorIndexOfTimeFrame = t.a(_cursor, "timeFrame");
-      final int _cursorIndexOfIsBasal = t.a(_cursor, "isBasal");
-      final int _cursorIndexOfHasHalfUnits = t.a(_cursor, "hasHalfUnits");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfTimeFrame = CursorUtil.getColumnIndex(_cursor, "timeFrame");
+      final int _cursorIndexOfIsBasal = CursorUtil.getColumnIndex(_cursor, "isBasal");
+      final int _cursorIndexOfHasHalfUnits = CursorUtil.getColumnIndex(_cursor, "hasHalfUnits");
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Rows whose uid is not among the keys are skipped.
-        final ArrayList<InsulinDose> _tmpRelation = items.a(_tmpKey);
+        final ArrayList<InsulinDose> _tmpRelation = items.get(_tmpKey);
         if (_tmpRelation != null) {
           final long _tmpUid;
           // A missing column falls back to 0, null or false instead of throwing.

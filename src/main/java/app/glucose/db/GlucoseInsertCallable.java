@@ -1,6 +1,8 @@
 package app.glucose.db;
 
-import h.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 import app.glucose.db.entity.GlucoseEntity;
 
@@ -16,28 +18,29 @@ public class GlucoseInsertCallable implements Callable {
   }
 
   /**
-   * All entries share one statement. n() is reached only if no entry throws, while e() runs either
-   * way, so one failure skips n() for the whole batch.
+   * All entries share one statement. setTransactionSuccessful() is reached only if no entry throws,
+   * while endTransaction() runs either way, so one failure skips setTransactionSuccessful() for the
+   * whole batch.
    */
   @Override
   public Object call() {
-    dao.database.c();
+    dao.database.beginTransaction();
     try {
-      f.r.d<GlucoseEntity> adapter = dao.insertAdapter;
-      f.t.a.f_2 stmt = adapter.a();
+      GlucoseDao.InsertAdapter adapter = dao.insertAdapter;
+      SupportSQLiteStatement stmt = adapter.acquire();
       try {
         // bind and execute each entry with the shared statement
         for (GlucoseEntity entry : entries) {
-          adapter.a(stmt, entry);
-          ((f.t.a.g.f_2) stmt).a();
+          adapter.bind(stmt, entry);
+          stmt.executeInsert();
         }
       } finally {
-        adapter.a(stmt);
+        adapter.release(stmt);
       }
-      dao.database.n();
-      return k.a;
+      dao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      dao.database.e();
+      dao.database.endTransaction();
     }
   }
 }

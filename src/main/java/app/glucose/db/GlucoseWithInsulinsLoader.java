@@ -2,11 +2,13 @@ package app.glucose.db;
 
 import android.database.Cursor;
 
-import f.b.k.t;
-import f.r.j;
-import f.r.l;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
-import app.glucose.util.date.LocalDate;
+import app.glucose.core.date.LocalDate;
 import app.glucose.db.entity.GlucoseEntity;
 import app.glucose.db.entity.GlucoseRecord;
 import app.glucose.db.entity.InsulinDose;
@@ -19,42 +21,42 @@ import java.util.List;
  * Builds each page in two passes, so insulin rows are fetched in batches rather than with one
  * query per glucose row.
  */
-public class GlucoseWithInsulinsLoader extends f.r.t.a_2<GlucoseRecord> {
+public class GlucoseWithInsulinsLoader extends LimitOffsetDataSource<GlucoseRecord> {
   public final GlucoseDao owner;
 
-  public GlucoseWithInsulinsLoader(GlucoseDao owner, j db, l query, boolean inTransaction, String... tables) {
+  public GlucoseWithInsulinsLoader(GlucoseDao owner, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
     super(db, query, inTransaction, tables);
     this.owner = owner;
   }
 
   @Override
-  public List<GlucoseRecord> a(Cursor cursor) {
-    final f.e.e_2<ArrayList<InsulinDose>> _collectionInsulin0 = new f.e.e_2<ArrayList<InsulinDose>>(10);
-    final f.e.e_2<ArrayList<InsulinDose>> _collectionInsulin1 = new f.e.e_2<ArrayList<InsulinDose>>(10);
-    final int _cursorIndexOfUid = t.b(cursor, "uid");
-    final int _cursorIndexOfValue = t.b(cursor, "value");
-    final int _cursorIndexOfDate = t.b(cursor, "date");
-    final int _cursorIndexOfInsulinId0 = t.b(cursor, "insulinId0");
-    final int _cursorIndexOfInsulinValue0 = t.b(cursor, "insulinValue0");
-    final int _cursorIndexOfInsulinId1 = t.b(cursor, "insulinId1");
-    final int _cursorIndexOfInsulinValue1 = t.b(cursor, "insulinValue1");
-    final int _cursorIndexOfEatLevel = t.b(cursor, "eatLevel");
-    final int _cursorIndexOfTimeFrame = t.b(cursor, "timeFrame");
+  public List<GlucoseRecord> convertRows(Cursor cursor) {
+    final LongSparseArray<ArrayList<InsulinDose>> _collectionInsulin0 = new LongSparseArray<ArrayList<InsulinDose>>(10);
+    final LongSparseArray<ArrayList<InsulinDose>> _collectionInsulin1 = new LongSparseArray<ArrayList<InsulinDose>>(10);
+    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+    final int _cursorIndexOfInsulinId0 = CursorUtil.getColumnIndexOrThrow(cursor, "insulinId0");
+    final int _cursorIndexOfInsulinValue0 = CursorUtil.getColumnIndexOrThrow(cursor, "insulinValue0");
+    final int _cursorIndexOfInsulinId1 = CursorUtil.getColumnIndexOrThrow(cursor, "insulinId1");
+    final int _cursorIndexOfInsulinValue1 = CursorUtil.getColumnIndexOrThrow(cursor, "insulinValue1");
+    final int _cursorIndexOfEatLevel = CursorUtil.getColumnIndexOrThrow(cursor, "eatLevel");
+    final int _cursorIndexOfTimeFrame = CursorUtil.getColumnIndexOrThrow(cursor, "timeFrame");
 
     // The first pass only collects distinct insulin ids from both columns. Each id gets a single
     // list, so rows sharing an id share that list object.
     while (cursor.moveToNext()) {
       final long _tmpKey = cursor.getLong(_cursorIndexOfInsulinId0);
-      ArrayList<InsulinDose> _tmp = _collectionInsulin0.a(_tmpKey);
+      ArrayList<InsulinDose> _tmp = _collectionInsulin0.get(_tmpKey);
       if (_tmp == null) {
         _tmp = new ArrayList<>();
-        _collectionInsulin0.c(_tmpKey, _tmp);
+        _collectionInsulin0.put(_tmpKey, _tmp);
       }
       final long _tmpKey1 = cursor.getLong(_cursorIndexOfInsulinId1);
-      ArrayList<InsulinDose> _tmp1 = _collectionInsulin1.a(_tmpKey1);
+      ArrayList<InsulinDose> _tmp1 = _collectionInsulin1.get(_tmpKey1);
       if (_tmp1 == null) {
         _tmp1 = new ArrayList<>();
-        _collectionInsulin1.c(_tmpKey1, _tmp1);
+        _collectionInsulin1.put(_tmpKey1, _tmp1);
       }
     }
 
@@ -94,14 +96,14 @@ public class GlucoseWithInsulinsLoader extends f.r.t.a_2<GlucoseRecord> {
       }
 
       final long _tmpKey = cursor.getLong(_cursorIndexOfInsulinId0);
-      ArrayList<InsulinDose> insulinDoseList0 = _collectionInsulin0.a(_tmpKey);
+      ArrayList<InsulinDose> insulinDoseList0 = _collectionInsulin0.get(_tmpKey);
       // Every key was added in the first pass, and this fallback still guarantees that insulins0
       // and insulins1 are never null.
       if (insulinDoseList0 == null) {
         insulinDoseList0 = new ArrayList<>();
       }
       final long _tmpKey1 = cursor.getLong(_cursorIndexOfInsulinId1);
-      ArrayList<InsulinDose> insulinDoseList1 = _collectionInsulin1.a(_tmpKey1);
+      ArrayList<InsulinDose> insulinDoseList1 = _collectionInsulin1.get(_tmpKey1);
       if (insulinDoseList1 == null) {
         insulinDoseList1 = new ArrayList<>();
       }

@@ -1,8 +1,9 @@
 package app.insulin.list;
 
-import app.main.common.event.EventBus;
-import app.main.insulin.AppStyles;
-import app.main.insulin.IdResources;
+import app.glucose.core.bus.EventBus;
+import app.ui.color.ThemeColors;
+
+import it.diab.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,9 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.k.t;
-
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InsulinViewHolder extends RecyclerView.ViewHolder {
 
@@ -27,12 +26,12 @@ public final class InsulinViewHolder extends RecyclerView.ViewHolder {
 
         // A null view or bus throws here, so the fields below are never left unset.
         if (view == null) {
-            h_2.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
 
         if (bus == null) {
-            h_2.a("bus");
+            Intrinsics.checkNotNullParameter(bus, "bus");
             throw null;
         }
 
@@ -40,11 +39,11 @@ public final class InsulinViewHolder extends RecyclerView.ViewHolder {
 
         // findViewById returns null instead of throwing if the layout has no item_insulin_name
         // view, so nameText can be null.
-        this.nameText = (AppCompatTextView) view.findViewById(IdResources.item_insulin_name);
+        this.nameText = (AppCompatTextView) view.findViewById(R.id.item_insulin_name);
 
         Context context = view.getContext();
-        h_2.a(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Resolved once per holder from AppTheme rather than from the view's own theme.
-        this.textColor = t.d(context, AppStyles.AppTheme, android.R.attr.textColorSecondary);
+        this.textColor = ThemeColors.resolve(context, R.style.AppTheme, android.R.attr.textColorSecondary);
     }
 }

@@ -1,12 +1,12 @@
 package app.insulin.list;
 
-import app.main.common.event.EventBus;
+import app.glucose.core.bus.EventBus;
 import app.main.insulin.action.InsulinAction;
 import app.main.insulin.model.item.InsulinItem;
 
 import android.view.View;
 
-import h.q.c.m;
+import kotlin.jvm.internal.Reflection;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         EventBus bus = holder.bus;
 
-        EventBus.post$default(bus, m.a(InsulinAction.class), new InsulinAction.Select(dataSource.id), null, 4);
+        EventBus.post$default(bus, Reflection.getOrCreateKotlinClass(InsulinAction.class), new InsulinAction.Select(dataSource.id), null, 4);
     }
 }

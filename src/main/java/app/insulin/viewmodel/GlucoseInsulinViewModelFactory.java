@@ -3,12 +3,12 @@ package app.insulin.viewmodel;
 import app.main.data.repository.GlucoseRepository;
 import app.main.data.repository.InsulinRepository;
 
-import f.m.e0;
-import f.m.i0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GlucoseInsulinViewModelFactory extends i0 {
+public final class GlucoseInsulinViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final GlucoseRepository glucoseRepository;
     public final InsulinRepository insulinRepository;
@@ -17,12 +17,12 @@ public final class GlucoseInsulinViewModelFactory extends i0 {
         super();
 
         if (glucoseRepo == null) {
-            h_2.a("glucoseRepo");
+            Intrinsics.checkNotNullParameter(glucoseRepo, "glucoseRepo");
             throw null;
         }
 
         if (insulinRepo == null) {
-            h_2.a("insulinRepo");
+            Intrinsics.checkNotNullParameter(insulinRepo, "insulinRepo");
             throw null;
         }
 
@@ -35,9 +35,9 @@ public final class GlucoseInsulinViewModelFactory extends i0 {
      * and the cast is unchecked, so a different type fails at the caller's assignment.
      */
     @Override
-    public <T extends e0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            h_2.a("modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             throw null;
         }
 

@@ -1,44 +1,47 @@
 package app.insulin.viewmodel;
 
-import app.main.data.entity.InsulinDose;
+import app.glucose.db.entity.InsulinDose;
 import app.main.data.repository.InsulinRepository;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
-import f.m.e0;
-import f.o.f_2;
-import f.o.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
 /**
  * Exposes one LiveData of paged doses, built once from the repository's all factory.
  */
-public final class InsulinPagedViewModel extends e0 {
+public final class InsulinPagedViewModel extends ViewModel {
 
-    public final LiveData<h_2<InsulinDose>> pagedList;
+    public final LiveData<PagedList<InsulinDose>> pagedList;
 
     public InsulinPagedViewModel(InsulinRepository insulinRepository) {
         super();
 
         if (insulinRepository == null) {
-            h.q.c.h_2.a("insulinRepository");
+            Intrinsics.checkNotNullParameter(insulinRepository, "insulinRepository");
             throw null;
         }
 
-        f.o.e_2.a_2<Integer, InsulinDose> dataSourceFactory = insulinRepository.all;
+        DataSource.Factory<Integer, InsulinDose> dataSourceFactory = insulinRepository.all;
 
         // Pages of 5, prefetching 5 ahead, with placeholders on. The first load is 5 * 3 = 15
         // items, and there is no cap on items held.
-        h_2.e_2 config = new h_2.e_2(
-            /* pageSize */      5,
-            /* prefetchDist */  5,
-            /* enPlaceholder */ true,
-            /* initLoadSize */  5 * 3,
-            /* maxSize */       Integer.MAX_VALUE
-        );
+        PagedList.Config config = new PagedList.Config.Builder()
+            /* pageSize */      .setPageSize(5)
+            /* prefetchDist */  .setPrefetchDistance(5)
+            /* enPlaceholder */ .setEnablePlaceholders(true)
+            /* initLoadSize */  .setInitialLoadSizeHint(5 * 3)
+            /* maxSize */       .setMaxSize(Integer.MAX_VALUE)
+            .build();
 
-        Executor fetchExecutor = f.c.a.a.a_2.b();
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
         // A repository without a factory fails here with an explicit message instead of inside the
         // builder.
@@ -46,23 +49,18 @@ public final class InsulinPagedViewModel extends e0 {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
 
-        Executor notifyExecutor = f.c.a.a.a_2.d;
+        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
 
-        LiveData<h_2<InsulinDose>> liveData = new f_2(
-            fetchExecutor,
-            null,
-            dataSourceFactory,
-            config,
-            notifyExecutor,
-            fetchExecutor
-        ).b;
+        LiveData<PagedList<InsulinDose>> liveData = new LivePagedListBuilder<>(dataSourceFactory, config)
+            .setFetchExecutor(fetchExecutor)
+            .build();
 
-        h.q.c.h_2.a(liveData, "LivePagedListBuilder(ins…epository.all, 5).build()");
+        Intrinsics.checkNotNullExpressionValue(liveData, "LivePagedListBuilder(ins…epository.all, 5).build()");
 
         this.pagedList = liveData;
     }
 
-    public final LiveData<h_2<InsulinDose>> getPagedList() {
+    public final LiveData<PagedList<InsulinDose>> getPagedList() {
         return pagedList;
     }
 }

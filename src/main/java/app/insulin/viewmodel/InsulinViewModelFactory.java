@@ -2,12 +2,12 @@ package app.insulin.viewmodel;
 
 import app.main.data.repository.InsulinRepository;
 
-import f.m.e0;
-import f.m.i0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InsulinViewModelFactory extends i0 {
+public final class InsulinViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final InsulinRepository insulinRepository;
 
@@ -15,7 +15,7 @@ public final class InsulinViewModelFactory extends i0 {
         super();
 
         if (insulinRepository == null) {
-            h_2.a("insulinRepository");
+            Intrinsics.checkNotNullParameter(insulinRepository, "insulinRepository");
             throw null;
         }
 
@@ -27,9 +27,9 @@ public final class InsulinViewModelFactory extends i0 {
      * type fails at the caller's unchecked cast.
      */
     @Override
-    public <T extends e0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            h_2.a("modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             throw null;
         }
 

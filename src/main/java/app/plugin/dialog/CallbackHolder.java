@@ -1,14 +1,21 @@
 package app.plugin.dialog;
 
-import f.k.d.p;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one callback in a final field that is never reassigned.
  */
-public final class CallbackHolder implements p.g_2 {
-    public final h.q.b.a_2 callback;
+public final class CallbackHolder implements FragmentManager.OnBackStackChangedListener {
+    public final Function0 callback;
 
-    public CallbackHolder(h.q.b.a_2 callback) {
+    public CallbackHolder(Function0 callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        callback.invoke();
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import app.core.manager.PluginManager;
 import app.core.manager.PluginManagerTask;
 
-import e.a.r0;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.b.k.t;
-
-import h.q.c.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Ignores which button was pressed (i2). Every click starts a PluginManagerTask on the host's
@@ -24,11 +24,11 @@ public final class PluginStartListener implements DialogInterface.OnClickListene
         PluginManager pluginManager = this.host.pluginManager;
         if (pluginManager != null) {
             // Launches the plugin manager's work in its own scope
-            t.b(pluginManager.scope, r0.b, null, new PluginManagerTask(pluginManager, null), 2, null);
+            BuildersKt.launch(pluginManager.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PluginManagerTask(pluginManager, null));
         } else {
             // A null manager never falls through. If this call returns, throw null raises a
             // NullPointerException.
-            h_2.b("pluginManager");
+            Intrinsics.throwUninitializedPropertyAccessException("pluginManager");
             throw null;
         }
     }

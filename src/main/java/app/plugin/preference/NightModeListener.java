@@ -2,7 +2,7 @@ package app.plugin.preference;
 
 import androidx.preference.Preference;
 
-import f.b.k.k;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class NightModeListener implements Preference.OnPreferenceChangeListener {
     /**
@@ -14,7 +14,7 @@ public final class NightModeListener implements Preference.OnPreferenceChangeLis
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         // Maps the stored value "0" to -1, "2" to 2 and anything else to 1
         String value = obj.toString();
-        k.c(value.equals("0") ? -1 : value.equals("2") ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(value.equals("0") ? -1 : value.equals("2") ? 2 : 1);
         // Returning true lets the preference keep the new value. A null value fails earlier, at
         // toString().
         return true;

@@ -1,9 +1,9 @@
 package app.sheet.header;
 
+import app.glucose.core.date.LocalDate;
 import app.main.common.time.DateFormatter;
-import app.main.common.time.LocalDate;
-import app.main.ui.StyleResources;
-import app.main.ui.StyleableResources;
+
+import it.diab.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,10 +18,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.k.t;
-
-import h.e_2;
-import h.q.c.h_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,10 +57,10 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
         super();
 
         if (context == null) {
-            h_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (data == null) {
-            h_2.a("data");
+            Intrinsics.checkNotNullParameter(data, "data");
             throw null;
         }
 
@@ -72,17 +72,17 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
         // black, used when the theme sets no text colour.
         this.boldSpan = new StyleSpan(1);
 
-        TypedArray attrs = context.obtainStyledAttributes(StyleResources.AppTheme_TimeHeaders, StyleableResources.TimeHeader);
+        TypedArray attrs = context.obtainStyledAttributes(R.style.AppTheme_TimeHeaders, R.styleable.TimeHeader);
 
         TextPaint paint = new TextPaint(1);
-        paint.setColor(attrs.getColor(StyleableResources.TimeHeader_android_textColor, -16777216));
+        paint.setColor(attrs.getColor(R.styleable.TimeHeader_android_textColor, -16777216));
 
         this.textPaint = paint;
-        this.headerWidth = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_android_width, 0);
-        this.headerPadding = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_android_padding, 0);
+        this.headerWidth = attrs.getDimensionPixelSize(R.styleable.TimeHeader_android_width, 0);
+        this.headerPadding = attrs.getDimensionPixelSize(R.styleable.TimeHeader_android_padding, 0);
 
-        int dayTextSize = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_dayTextSize, 0);
-        int monthTextSize = attrs.getDimensionPixelSize(StyleableResources.TimeHeader_monthTextSize, 0);
+        int dayTextSize = attrs.getDimensionPixelSize(R.styleable.TimeHeader_dayTextSize, 0);
+        int monthTextSize = attrs.getDimensionPixelSize(R.styleable.TimeHeader_monthTextSize, 0);
 
         this.dayTextSizeSpan = new AbsoluteSizeSpan(dayTextSize);
         this.monthTextSizeSpan = new AbsoluteSizeSpan(monthTextSize);
@@ -90,7 +90,7 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
         // Every attribute is read before recycle; attrs must not be touched after this.
         attrs.recycle();
 
-        Collection indexed = new ArrayList(t.a(data, 10));
+        Collection indexed = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
         int index = 0;
 
         for (Iterator iterator = data.iterator(); iterator.hasNext();) {
@@ -98,13 +98,13 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
             int next = index + 1;
 
             if (index < 0) {
-                h.m.d.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             LocalDate item = (LocalDate)element;
             int position = index + this.positionOffset;
-            e_2 pair = new e_2(position, item);
+            Pair pair = new Pair(position, item);
 
             indexed.add(pair);
 
@@ -118,7 +118,7 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
         for (Iterator iterator = ((ArrayList)indexed).iterator(); iterator.hasNext();) {
             Object entry = iterator.next();
 
-            LocalDate date = (LocalDate)((e_2)entry).f;
+            LocalDate date = (LocalDate)((Pair)entry).getSecond();
             // The key is get(1) * 1000 + get(6), so 2024 and 45 give 2024045. Distinct days stay
             // distinct only while get(6) is below 1000.
             int yearKey = date.get(1) * 1000;
@@ -130,14 +130,14 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        ArrayList headers = new ArrayList(t.a(distinct, 10));
+        ArrayList headers = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinct, 10));
 
         for (Iterator iterator = distinct.iterator(); iterator.hasNext();) {
-            e_2 pair2 = (e_2)iterator.next();
+            Pair pair2 = (Pair)iterator.next();
 
-            Object position = pair2.e;
+            Object position = pair2.getFirst();
 
-            LocalDate first = (LocalDate)pair2.f;
+            LocalDate first = (LocalDate)pair2.getSecond();
             SpannableStringBuilder header = new SpannableStringBuilder();
 
             int startBold = header.length();
@@ -169,9 +169,9 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
                     .setIncludePad(false)
                     .build();
 
-            h_2.a(staticLayout, "StaticLayout.Builder.obt…lse)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(staticLayout, "StaticLayout.Builder.obt…lse)\n            .build()");
 
-            headers.add(new e_2(position, staticLayout));
+            headers.add(new Pair(position, staticLayout));
         }
 
         // No headers gives an empty map, one gives a singleton, and more give a LinkedHashMap that
@@ -180,46 +180,46 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
 
         if (size != 0) {
             if (size != 1) {
-                Map map = new LinkedHashMap(h.m.d.a(headers.size()));
-                // Keys keep ascending position order here, which the reversed key walk in b relies
-                // on.
-                h.m.d.a((Iterable)headers, map);
+                Map map = new LinkedHashMap(MapsKt.mapCapacity(headers.size()));
+                // Keys keep ascending position order here, which the reversed key walk in onDrawOver
+                // relies on.
+                MapsKt.toMap((Iterable)headers, map);
 
                 this.headersByPosition = map;
                 return;
             }
 
-            e_2 pair3 = (e_2)headers.get(0);
+            Pair pair3 = (Pair)headers.get(0);
 
             if (pair3 != null) {
-                this.headersByPosition = (Map)Collections.singletonMap(pair3.e, pair3.f);
+                this.headersByPosition = (Map)Collections.singletonMap(pair3.getFirst(), pair3.getSecond());
 
-                h_2.a(this.headersByPosition, "java.util.Collections.si…(pair.first, pair.second)");
+                Intrinsics.checkNotNullExpressionValue(this.headersByPosition, "java.util.Collections.si…(pair.first, pair.second)");
 
                 return;
             }
 
-            h_2.a("pair");
+            Intrinsics.checkNotNullParameter(pair3, "pair");
             throw null;
         }
 
-        this.headersByPosition = h.m.d.a();
+        this.headersByPosition = MapsKt.emptyMap();
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (c == null) {
-            h_2.a("c");
+            Intrinsics.checkNotNullParameter(c, "c");
             throw null;
         }
 
         if (parent == null) {
-            h_2.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
 
         if (state == null) {
-            h_2.a("state");
+            Intrinsics.checkNotNullParameter(state, "state");
             throw null;
         }
 
@@ -279,7 +279,7 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
             Collection keys = this.headersByPosition.keySet();
 
             if (keys == null) {
-                h_2.a("$this$reversed");
+                Intrinsics.checkNotNullParameter(keys, "$this$reversed");
                 throw null;
             }
 
@@ -291,12 +291,12 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
             // Reversing lets the walk find the greatest key below topChildPosition; with keys 0, 4
             // and 9 and a top of 6, it picks 4.
             if (keys.size() <= 1) {
-                reversed = h.m.d.a(keys);
+                reversed = CollectionsKt.toList(keys);
             } else {
-                reversed = h.m.d.b(keys);
+                reversed = CollectionsKt.toMutableList(keys);
 
                 if (reversed == null) {
-                    h_2.a("$this$reverse");
+                    Intrinsics.checkNotNullParameter(reversed, "$this$reverse");
                     throw null;
                 }
 

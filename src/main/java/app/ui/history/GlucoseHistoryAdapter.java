@@ -2,11 +2,9 @@ package app.ui.history;
 
 import app.glucose.core.bus.EventBus;
 import app.glucose.core.date.LocalDate;
-import app.glucose.data.entity.GlucoseEntity;
-import app.glucose.data.entity.GlucoseRecord;
-import app.glucose.data.entity.InsulinDose;
-import app.glucose.ui.Layouts;
-import app.glucose.ui.Styles;
+import app.glucose.db.entity.GlucoseEntity;
+import app.glucose.db.entity.GlucoseRecord;
+import app.glucose.db.entity.InsulinDose;
 import app.glucose.ui.common.GlucoseHelper;
 import app.ui.header.model.GlucoseItemStatus;
 import app.ui.header.model.HeaderItemStatus;
@@ -17,6 +15,9 @@ import app.glucose.ui.holder.HeaderHolder;
 import app.glucose.ui.holder.HolderClicks;
 import app.glucose.ui.holder.ItemClickListener;
 import app.glucose.ui.list.BaseListAdapter;
+import app.ui.color.ThemeColors;
+
+import it.diab.R;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -32,10 +33,10 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.k.t;
-
-import h.q.c.h_2;
-import h.t.f_2;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Paged list of glucose records with one header row at adapter position 0 and a record row at
@@ -56,14 +57,14 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
                 GlucoseRecord oldItem = (GlucoseRecord) oldObject;
                 GlucoseRecord newItem = (GlucoseRecord) newObject;
                 if (oldItem == null) {
-                    h_2.a("oldItem");
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                     throw null;
                 }
                 if (newItem == null) {
-                    h_2.a("newItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
                     throw null;
                 }
-                return h_2.a(oldItem.getEntity(), newItem.getEntity());
+                return Intrinsics.areEqual(oldItem.getEntity(), newItem.getEntity());
             }
 
             @Override
@@ -71,17 +72,17 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
                 GlucoseRecord oldItem = (GlucoseRecord) oldObject;
                 GlucoseRecord newItem = (GlucoseRecord) newObject;
                 if (oldItem == null) {
-                    h_2.a("oldItem");
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                     throw null;
                 }
                 if (newItem == null) {
-                    h_2.a("newItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
                     throw null;
                 }
                 return oldItem.getEntity().uid == newItem.getEntity().uid;
             }
         }).build();
-        h_2.a(config, "AsyncDifferConfig.Builde\u2026se.uid\n        }).build()");
+        Intrinsics.checkNotNullExpressionValue(config, "AsyncDifferConfig.Builde\u2026se.uid\n        }).build()");
         diffConfig = config;
     }
 
@@ -93,11 +94,11 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
         //noinspection unchecked
         super(diffConfig, 1);
         if (bus == null) {
-            h_2.a("bus");
+            Intrinsics.checkNotNullParameter(bus, "bus");
             throw null;
         }
         if (helper == null) {
-            h_2.a("helper");
+            Intrinsics.checkNotNullParameter(helper, "helper");
             throw null;
         }
         this.bus = bus;
@@ -109,7 +110,7 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
         GlucoseHolder holder = (GlucoseHolder) viewHolder;
         Drawable drawable = null;
         if (holder == null) {
-            h_2.a("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
         if (holder instanceof HeaderHolder) {
@@ -120,21 +121,21 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
             int headerCount = this.headerCount;
             // Record positions are shifted back by headerCount. A position inside the header range
             // never looks up a record and is treated like a missing one.
-            GlucoseRecord item = (GlucoseRecord) (position < headerCount ? null : differ.a(position - headerCount));
+            GlucoseRecord item = (GlucoseRecord) (position < headerCount ? null : differ.getItem(position - headerCount));
             if (item == null) {
                 // A missing record, such as a placeholder, keeps its row height but hides the row.
                 // It also swaps in the empty listener, so a recycled row never fires a click for
                 // its old record.
                 View ourItemXX = itemHolder.itemView;
-                h_2.a(ourItemXX, "itemView");
+                Intrinsics.checkNotNullExpressionValue(ourItemXX, "itemView");
                 ourItemXX.setVisibility(View.INVISIBLE);
                 itemHolder.itemView.setOnClickListener(HolderClicks.EMPTY);
             } else {
                 GlucoseEntity entity = item.getEntity();
                 final GlucoseItemStatus status = new GlucoseItemStatus(entity.uid, entity.value, entity.date,
-                        h.m.d.a(item.insulinDoses), entity.insulinValue, h.m.d.a(item.basalDoses), entity.basalValue);
+                        CollectionsKt.firstOrNull(item.insulins0), entity.insulinValue0, CollectionsKt.firstOrNull(item.insulins1), entity.insulinValue1);
                 View ourItemXX = itemHolder.itemView;
-                h_2.a(ourItemXX, "itemView");
+                Intrinsics.checkNotNullExpressionValue(ourItemXX, "itemView");
                 ourItemXX.setVisibility(View.VISIBLE);
                 AppCompatTextView valueText = itemHolder.valueText;
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -174,36 +175,36 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
                 }
                 if (charsequence != null) {
                     View view = itemHolder.itemView;
-                    h_2.a(view, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(view, "itemView");
                     Context context = view.getContext();
-                    h_2.a(context, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                     // Dose text takes the theme's secondary text colour from the AppTheme style so
                     // it stands apart from the value.
-                    int color = t.d(context, Styles.AppTheme, android.R.attr.textColorSecondary);
+                    int color = ThemeColors.resolve(context, R.style.AppTheme, android.R.attr.textColorSecondary);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     int dosesStart = spannableStringBuilder.length();
                     spannableStringBuilder.append(charsequence);
                     spannableStringBuilder.setSpan(colorSpan, dosesStart, spannableStringBuilder.length(), 17);
                 }
-                t.a(valueText, spannableStringBuilder);
+                valueText.setText(spannableStringBuilder);
                 int glucoseValue = status.getValue();
                 GlucoseHelper limits = itemHolder.helper;
-                h.c lowLimit = limits.lowLimit;
-                f_2 lowLimitProperty = GlucoseHelper.delegatedProperties[3];
+                Lazy lowLimit = limits.lowLimit;
+                KProperty lowLimitProperty = GlucoseHelper.delegatedProperties[3];
                 // The low test runs first, so a value below the low limit always shows the low
                 // icon, even if the limits overlap. A value exactly equal to either limit gets no
                 // icon.
-                if (glucoseValue < ((Number) ((h.g_2) lowLimit).a()).intValue()) {
-                    h.c lowIcon = limits.lowIcon;
-                    f_2 lowIconProperty = GlucoseHelper.delegatedProperties[0];
-                    drawable = (Drawable) ((h.g_2) lowIcon).a();
+                if (glucoseValue < ((Number) ((Lazy) lowLimit).getValue()).intValue()) {
+                    Lazy lowIcon = limits.lowIcon;
+                    KProperty lowIconProperty = GlucoseHelper.delegatedProperties[0];
+                    drawable = (Drawable) ((Lazy) lowIcon).getValue();
                 } else {
-                    h.c highLimit = limits.highLimit;
-                    f_2 highLimitProperty = GlucoseHelper.delegatedProperties[2];
-                    if (glucoseValue > ((Number) ((h.g_2) highLimit).a()).intValue()) {
-                        h.c highIcon = limits.highIcon;
-                        f_2 highIconProperty = GlucoseHelper.delegatedProperties[1];
-                        drawable = (Drawable) ((h.g_2) highIcon).a();
+                    Lazy highLimit = limits.highLimit;
+                    KProperty highLimitProperty = GlucoseHelper.delegatedProperties[2];
+                    if (glucoseValue > ((Number) ((Lazy) highLimit).getValue()).intValue()) {
+                        Lazy highIcon = limits.highIcon;
+                        KProperty highIconProperty = GlucoseHelper.delegatedProperties[1];
+                        drawable = (Drawable) ((Lazy) highIcon).getValue();
                     }
                 }
                 // The icon is hidden with GONE rather than INVISIBLE, so the icon slot takes no
@@ -224,19 +225,19 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h_2.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         GlucoseHolder glucoseHolder;
         View view;
         // View type 0 is the header layout. Every other type is inflated as a glucose record row.
         if (viewType == 0) {
-            view = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_header, parent, false);
-            h_2.a(view, "LayoutInflater.from(pare\u2026em_header, parent, false)");
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026em_header, parent, false)");
             glucoseHolder = new HeaderHolder(view);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_glucose, parent, false);
-            h_2.a(view, "LayoutInflater.from(pare\u2026m_glucose, parent, false)");
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_glucose, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026m_glucose, parent, false)");
             glucoseHolder = new GlucoseItemHolder(view, bus, helper);
         }
         return glucoseHolder;

@@ -1,9 +1,9 @@
 package app.ui.header.model;
 
 import app.glucose.core.date.LocalDate;
-import app.glucose.data.entity.InsulinDose;
+import app.glucose.db.entity.InsulinDose;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display snapshot of one glucose record. A null insulin or basal means that dose is absent, and
@@ -32,7 +32,7 @@ public final class GlucoseItemStatus {
     public GlucoseItemStatus(long uid, int value, LocalDate date, InsulinDose insulin,
                              float insulinValue, InsulinDose basal, float basalValue) {
         if (date == null) {
-            h_2.a("date");
+            Intrinsics.checkNotNullParameter(date, "date");
             throw null;
         }
         this.uid = uid;
@@ -53,7 +53,7 @@ public final class GlucoseItemStatus {
                 GlucoseItemStatus glucoseItemStatus = (GlucoseItemStatus) other;
                 // Floats are compared with Float.compare, which matches floatToIntBits in
                 // hashCode. NaN equals NaN, and 0.0 does not equal -0.0.
-                return this.uid == glucoseItemStatus.uid && this.value == glucoseItemStatus.value && h_2.a(this.date, glucoseItemStatus.date) && h_2.a(this.insulin, glucoseItemStatus.insulin) && Float.compare(this.insulinValue, glucoseItemStatus.insulinValue) == 0 && h_2.a(this.basal, glucoseItemStatus.basal) && Float.compare(this.basalValue, glucoseItemStatus.basalValue) == 0;
+                return this.uid == glucoseItemStatus.uid && this.value == glucoseItemStatus.value && Intrinsics.areEqual(this.date, glucoseItemStatus.date) && Intrinsics.areEqual(this.insulin, glucoseItemStatus.insulin) && Float.compare(this.insulinValue, glucoseItemStatus.insulinValue) == 0 && Intrinsics.areEqual(this.basal, glucoseItemStatus.basal) && Float.compare(this.basalValue, glucoseItemStatus.basalValue) == 0;
             }
             return false;
         }

@@ -1,6 +1,9 @@
 package app.ui.header.model;
 
-import g.b.a.a.e.h_2;
+import com.github.mikephil.charting.data.Entry;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,25 +15,25 @@ public abstract class GraphStatus {
 
     public static final class AvailableGraph extends GraphStatus {
 
-        public final List<h_2> today;
-        public final List<h_2> average;
+        public final List<Entry> today;
+        public final List<Entry> average;
 
         /**
          * Both lists are required. They are stored as given, with no copy made here, so later
          * changes to them show through.
          */
-        public AvailableGraph(List<? extends h_2> today, List<? extends h_2> average) {
+        public AvailableGraph(List<? extends Entry> today, List<? extends Entry> average) {
             super(null);
             if (today == null) {
-                h.q.c.h_2.a("today");
+                Intrinsics.checkNotNullParameter(today, "today");
                 throw null;
             }
             if (average == null) {
-                h.q.c.h_2.a("average");
+                Intrinsics.checkNotNullParameter(average, "average");
                 throw null;
             }
-            this.today = (List<h_2>) today;
-            this.average = (List<h_2>) average;
+            this.today = (List<Entry>) today;
+            this.average = (List<Entry>) average;
         }
 
         @Override
@@ -40,7 +43,7 @@ public abstract class GraphStatus {
                     AvailableGraph availableGraph = (AvailableGraph) other;
                     // Equality and hash depend on both lists, so two graphs with equal data
                     // compare equal.
-                    return h.q.c.h_2.a(this.today, availableGraph.today) && h.q.c.h_2.a(this.average, availableGraph.average);
+                    return Intrinsics.areEqual(this.today, availableGraph.today) && Intrinsics.areEqual(this.average, availableGraph.average);
                 }
                 return false;
             }
@@ -49,9 +52,9 @@ public abstract class GraphStatus {
 
         @Override
         public int hashCode() {
-            List<h_2> list = this.today;
+            List<Entry> list = this.today;
             int result = (list != null ? list.hashCode() : 0) * 31;
-            List<h_2> list2 = this.average;
+            List<Entry> list2 = this.average;
             return result + (list2 != null ? list2.hashCode() : 0);
         }
 
@@ -66,7 +69,7 @@ public abstract class GraphStatus {
      */
     public static final class EmptyGraph extends GraphStatus {
 
-        protected EmptyGraph() {
+        public EmptyGraph() {
             super(null);
         }
     }
@@ -89,6 +92,6 @@ public abstract class GraphStatus {
         }
     }
 
-    public GraphStatus(h.q.c.e_2 marker) {
+    public GraphStatus(DefaultConstructorMarker marker) {
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.header.model;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The part of HeaderStatus that the header row binds: the latest value and the graph, without the
@@ -16,7 +16,7 @@ public final class HeaderItemStatus {
         if (this != other) {
             if (other instanceof HeaderItemStatus) {
                 HeaderItemStatus headerItemStatus = (HeaderItemStatus) other;
-                return h_2.a(this.last, headerItemStatus.last) && h_2.a(this.graphData, headerItemStatus.graphData);
+                return Intrinsics.areEqual(this.last, headerItemStatus.last) && Intrinsics.areEqual(this.graphData, headerItemStatus.graphData);
             }
             return false;
         }
@@ -42,11 +42,11 @@ public final class HeaderItemStatus {
      */
     public HeaderItemStatus(ValueStatus last, GraphStatus graphData) {
         if (last == null) {
-            h_2.a("last");
+            Intrinsics.checkNotNullParameter(last, "last");
             throw null;
         }
         if (graphData == null) {
-            h_2.a("graphData");
+            Intrinsics.checkNotNullParameter(graphData, "graphData");
             throw null;
         }
         this.last = last;

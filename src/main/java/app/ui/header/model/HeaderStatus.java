@@ -2,7 +2,7 @@ package app.ui.header.model;
 
 import app.glucose.core.date.LocalDate;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ public final class HeaderStatus {
 
     public HeaderStatus(List<LocalDate> dateList, ValueStatus last, GraphStatus graphData) {
         if (dateList == null) {
-            h_2.a("dateList");
+            Intrinsics.checkNotNullParameter(dateList, "dateList");
             throw null;
         }
         if (last == null) {
-            h_2.a("last");
+            Intrinsics.checkNotNullParameter(last, "last");
             throw null;
         }
         if (graphData == null) {
-            h_2.a("graphData");
+            Intrinsics.checkNotNullParameter(graphData, "graphData");
             throw null;
         }
         this.dateList = dateList;
@@ -37,7 +37,7 @@ public final class HeaderStatus {
                 HeaderStatus headerStatus = (HeaderStatus) other;
                 // The date list takes part in equality, so a change to the dates alone makes two
                 // statuses unequal.
-                return h_2.a(this.dateList, headerStatus.dateList) && h_2.a(this.last, headerStatus.last) && h_2.a(this.graphData, headerStatus.graphData);
+                return Intrinsics.areEqual(this.dateList, headerStatus.dateList) && Intrinsics.areEqual(this.last, headerStatus.last) && Intrinsics.areEqual(this.graphData, headerStatus.graphData);
             }
             return false;
         }

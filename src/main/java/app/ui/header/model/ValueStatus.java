@@ -1,5 +1,7 @@
 package app.ui.header.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Latest-value state for the header: a value, still loading, or nothing recorded. The marker
  * constructor argument is ignored.
@@ -72,7 +74,7 @@ public abstract class ValueStatus {
         }
     }
 
-    public ValueStatus(h.q.c.e_2 marker) {
+    public ValueStatus(DefaultConstructorMarker marker) {
     }
 
     public ValueStatus() {

@@ -1,0 +1,22 @@
+package app.glucose.db.converter;
+
+import androidx.room.TypeConverter;
+
+import app.glucose.db.entity.TimeFrame;
+
+/**
+ * Stores a TimeFrame as its ordinal.
+ */
+public final class TimeFrameConverter {
+
+    @TypeConverter
+    public final int toInt(TimeFrame timeFrame) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeFrame, "timeFrame");
+        return timeFrame.ordinal();
+    }
+
+    @TypeConverter
+    public final TimeFrame toTimeFrame(int value) {
+        return TimeFrame.values()[value];
+    }
+}

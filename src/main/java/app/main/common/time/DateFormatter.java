@@ -1,0 +1,25 @@
+package app.main.common.time;
+
+import app.glucose.core.date.LocalDate;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Formats a LocalDate with a SimpleDateFormat pattern in the default locale and time zone.
+ */
+public final class DateFormatter {
+
+    public final SimpleDateFormat format;
+
+    public DateFormatter(String pattern) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pattern, "pattern");
+        this.format = new SimpleDateFormat(pattern, Locale.getDefault());
+    }
+
+    public final String format(LocalDate date) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
+        return this.format.format(new Date(date.time));
+    }
+}
