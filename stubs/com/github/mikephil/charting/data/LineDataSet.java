@@ -18,8 +18,4 @@ public class LineDataSet {
     public List<Entry> getValues() {
         return values;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }
