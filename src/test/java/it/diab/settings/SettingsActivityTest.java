@@ -18,6 +18,9 @@ import app.plugin.dialog.PluginStartListener;
 import it.diab.R;
 import it.diab.TestData;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import kotlin.UninitializedPropertyAccessException;
 
 import org.junit.After;
@@ -35,8 +38,13 @@ public class SettingsActivityTest {
     private ActivityController<SettingsActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         TestData.reset();
+        // Earlier tests leave their activities started, and a night-mode change recreates every
+        // started AppCompat activity: forget those, so only this test's activity is recreated.
+        Field active = AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
+        active.setAccessible(true);
+        ((Collection<?>) active.get(null)).clear();
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
     }
 
