@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -25,6 +26,9 @@ import app.ui.history.GlucoseHistoryAdapter;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 
+import it.diab.insulin.InsulinActivity;
+import it.diab.settings.SettingsActivity;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -233,5 +238,14 @@ public class MainActivityTest {
         assertEquals(1, list.getItemDecorationCount());
         TimeHeaderDecoration decoration = (TimeHeaderDecoration) list.getItemDecorationAt(0);
         assertEquals(Arrays.asList(1, 3), new ArrayList<>(decoration.headersByPosition.keySet()));
+    }
+
+    @Test
+    public void menuOpensTheInsulinListAndTheSettings() {
+        ShadowActivity shadow = shadowOf(start());
+        shadow.clickMenuItem(R.id.menu_insulin);
+        assertEquals(InsulinActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        shadow.clickMenuItem(R.id.menu_settings);
+        assertEquals(SettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }
