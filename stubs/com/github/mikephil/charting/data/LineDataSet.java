@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart's LineDataSet: the points of one line and its label.
+ * Stand-in for MPAndroidChart's LineDataSet: the points of one line (the label is not drawn).
  */
 package com.github.mikephil.charting.data;
 
@@ -8,11 +8,9 @@ import java.util.List;
 public class LineDataSet {
 
     private final List<Entry> values;
-    private final String label;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public List<Entry> getValues() {
