@@ -161,6 +161,7 @@ public class ZipWriter extends DeflaterOutputStream {
     @Override
     public void close() throws IOException {
         finish();
+        def.end();
         out.close();
     }
 
