@@ -1,7 +1,6 @@
 package app.ui.history;
 
 import app.glucose.core.bus.EventBus;
-import app.glucose.core.date.LocalDate;
 import app.glucose.db.entity.GlucoseEntity;
 import app.glucose.db.entity.GlucoseRecord;
 import app.glucose.db.entity.InsulinDose;
@@ -22,6 +21,7 @@ import it.diab.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -33,10 +33,8 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Paged list of glucose records with one header row at adapter position 0 and a record row at
@@ -114,11 +112,10 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
             throw null;
         }
         if (holder instanceof HeaderHolder) {
-            HeaderStatus header;
-            ((HeaderHolder) holder).bind(new HeaderItemStatus((header = helper.headerStatus).last, header.graphData));
+            HeaderStatus header = helper.headerStatus;
+            ((HeaderHolder) holder).bind(new HeaderItemStatus(header.last, header.graphData));
         } else if (holder instanceof GlucoseItemHolder) {
             GlucoseItemHolder itemHolder = (GlucoseItemHolder) holder;
-            int headerCount = this.headerCount;
             // Record positions are shifted back by headerCount. A position inside the header range
             // never looks up a record and is treated like a missing one.
             GlucoseRecord item = (GlucoseRecord) (position < headerCount ? null : differ.getItem(position - headerCount));
@@ -126,54 +123,52 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
                 // A missing record, such as a placeholder, keeps its row height but hides the row.
                 // It also swaps in the empty listener, so a recycled row never fires a click for
                 // its old record.
-                View ourItemXX = itemHolder.itemView;
-                Intrinsics.checkNotNullExpressionValue(ourItemXX, "itemView");
-                ourItemXX.setVisibility(View.INVISIBLE);
+                View itemView = itemHolder.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                itemView.setVisibility(View.INVISIBLE);
                 itemHolder.itemView.setOnClickListener(HolderClicks.EMPTY);
             } else {
                 GlucoseEntity entity = item.getEntity();
                 final GlucoseItemStatus status = new GlucoseItemStatus(entity.uid, entity.value, entity.date,
                         CollectionsKt.firstOrNull(item.insulins0), entity.insulinValue0, CollectionsKt.firstOrNull(item.insulins1), entity.insulinValue1);
-                View ourItemXX = itemHolder.itemView;
-                Intrinsics.checkNotNullExpressionValue(ourItemXX, "itemView");
-                ourItemXX.setVisibility(View.VISIBLE);
+                View itemView = itemHolder.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                itemView.setVisibility(View.VISIBLE);
                 AppCompatTextView valueText = itemHolder.valueText;
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 // The first line is the value with the formatted date in brackets, for example 120
                 // and a date D giving "120 (D)". It is drawn 1.2 times larger.
                 StringBuilder valueBuilder = new StringBuilder().append(status.getValue()).append(" (");
-                GlucoseHelper itemHelper = itemHolder.helper;
-                LocalDate value = status.date;
-                String valueLine = valueBuilder.append(itemHelper.dateFormatter.format(value)).append(')').toString();
+                String valueLine = valueBuilder.append(itemHolder.helper.dateFormatter.format(status.date)).append(')').toString();
                 RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
                 int valueStart = spannableStringBuilder.length();
                 spannableStringBuilder.append(valueLine);
-                spannableStringBuilder.setSpan(sizeSpan, valueStart, spannableStringBuilder.length(), 17);
-                String charsequence;
+                spannableStringBuilder.setSpan(sizeSpan, valueStart, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                String doses;
                 // The dose line is skipped entirely when neither dose exists, so a row with no
                 // doses shows no trailing line break.
                 if (status.insulin == null && status.getBasal() == null) {
-                    charsequence = null;
+                    doses = null;
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append('\n');
-                    InsulinDose insulinDose1 = status.insulin;
-                    if (insulinDose1 != null) {
-                        stringBuilder.append(insulinDose1.format(status.insulinValue));
+                    InsulinDose insulin = status.insulin;
+                    if (insulin != null) {
+                        stringBuilder.append(insulin.format(status.insulinValue));
                     }
-                    InsulinDose insulinDose = status.getBasal();
-                    if (insulinDose != null) {
+                    InsulinDose basal = status.getBasal();
+                    if (basal != null) {
                         // The comma goes in only when both doses are present. For example, basal
                         // alone gives a line break followed by the basal text, with no leading ",
                         // ".
                         if (status.insulin != null) {
                             stringBuilder.append(", ");
                         }
-                        stringBuilder.append(insulinDose.format(status.basalValue));
+                        stringBuilder.append(basal.format(status.basalValue));
                     }
-                    charsequence = stringBuilder.toString();
+                    doses = stringBuilder.toString();
                 }
-                if (charsequence != null) {
+                if (doses != null) {
                     View view = itemHolder.itemView;
                     Intrinsics.checkNotNullExpressionValue(view, "itemView");
                     Context context = view.getContext();
@@ -183,29 +178,19 @@ public final class GlucoseHistoryAdapter extends BaseListAdapter {
                     int color = ThemeColors.resolve(context, R.style.AppTheme, android.R.attr.textColorSecondary);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     int dosesStart = spannableStringBuilder.length();
-                    spannableStringBuilder.append(charsequence);
-                    spannableStringBuilder.setSpan(colorSpan, dosesStart, spannableStringBuilder.length(), 17);
+                    spannableStringBuilder.append(doses);
+                    spannableStringBuilder.setSpan(colorSpan, dosesStart, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 valueText.setText(spannableStringBuilder);
                 int glucoseValue = status.getValue();
                 GlucoseHelper limits = itemHolder.helper;
-                Lazy lowLimit = limits.lowLimit;
-                KProperty lowLimitProperty = GlucoseHelper.delegatedProperties[3];
                 // The low test runs first, so a value below the low limit always shows the low
                 // icon, even if the limits overlap. A value exactly equal to either limit gets no
                 // icon.
-                if (glucoseValue < ((Number) ((Lazy) lowLimit).getValue()).intValue()) {
-                    Lazy lowIcon = limits.lowIcon;
-                    KProperty lowIconProperty = GlucoseHelper.delegatedProperties[0];
-                    drawable = (Drawable) ((Lazy) lowIcon).getValue();
-                } else {
-                    Lazy highLimit = limits.highLimit;
-                    KProperty highLimitProperty = GlucoseHelper.delegatedProperties[2];
-                    if (glucoseValue > ((Number) ((Lazy) highLimit).getValue()).intValue()) {
-                        Lazy highIcon = limits.highIcon;
-                        KProperty highIconProperty = GlucoseHelper.delegatedProperties[1];
-                        drawable = (Drawable) ((Lazy) highIcon).getValue();
-                    }
+                if (glucoseValue < ((Number) limits.lowLimit.getValue()).intValue()) {
+                    drawable = (Drawable) limits.lowIcon.getValue();
+                } else if (glucoseValue > ((Number) limits.highLimit.getValue()).intValue()) {
+                    drawable = (Drawable) limits.highIcon.getValue();
                 }
                 // The icon is hidden with GONE rather than INVISIBLE, so the icon slot takes no
                 // space when the value is in range.

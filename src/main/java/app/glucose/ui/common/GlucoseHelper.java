@@ -16,22 +16,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * What the history rows share: the header status, the date format, the glucose limits and the
  * icons for readings out of range.
  */
 public final class GlucoseHelper {
-
-    public static final KProperty[] delegatedProperties = new KProperty[]{
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GlucoseHelper.class), "lowIcon", "getLowIcon()Landroid/graphics/drawable/Drawable;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GlucoseHelper.class), "highIcon", "getHighIcon()Landroid/graphics/drawable/Drawable;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GlucoseHelper.class), "highLimit", "getHighLimit()I")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GlucoseHelper.class), "lowLimit", "getLowLimit()I"))
-    };
 
     public HeaderStatus headerStatus = new HeaderStatus(CollectionsKt.emptyList(), ValueStatus.LoadingValue.INSTANCE, GraphStatus.LoadingGraph.INSTANCE);
     public final DateFormatter dateFormatter = new DateFormatter("HH:mm");
