@@ -63,7 +63,7 @@ public final class HeaderController implements Presenter {
                     throw null;
                 }
                 if (it instanceof HeaderEvent.PagedEvent) {
-                    HeaderView headerView = HeaderController.getContent(HeaderController.this);
+                    HeaderView headerView = content;
                     PagedList<GlucoseRecord> pagedList = ((HeaderEvent.PagedEvent) it).pagedList;
                     if (pagedList == null) {
                         Intrinsics.checkNotNullParameter(pagedList, "pagedList");
@@ -71,7 +71,7 @@ public final class HeaderController implements Presenter {
                     }
                     headerView.adapter.differ.submitList(pagedList);
                 } else if (it instanceof HeaderEvent.StatusEvent) {
-                    HeaderView headerView = HeaderController.getContent(HeaderController.this);
+                    HeaderView headerView = content;
                     HeaderStatus headerStatus = ((HeaderEvent.StatusEvent) it).status;
                     if (headerStatus == null) {
                         Intrinsics.checkNotNullParameter(headerStatus, "headerStatus");
@@ -79,7 +79,7 @@ public final class HeaderController implements Presenter {
                     }
                     // The new status is stored before the layout listener and the adapter call
                     // that follow, so both see it.
-                    headerView.header.headerStatus = headerStatus;
+                    headerView.helper.headerStatus = headerStatus;
                     headerView.view.addOnLayoutChangeListener(new HeaderLayoutListener(headerView));
                     headerView.adapter.notifyItemRangeChanged(0, 1, null);
                 }

@@ -22,7 +22,7 @@ public final class HeaderLayoutListener implements View.OnLayoutChangeListener {
         if (headerView.decoration != null) {
             headerView.view.removeItemDecoration(headerView.decoration);
         }
-        headerView.decoration = new TimeHeaderDecoration(view.getContext(), headerView.header.headerStatus.dateList, headerView.adapter.headerCount);
+        headerView.decoration = new TimeHeaderDecoration(view.getContext(), headerView.helper.headerStatus.dateList, headerView.adapter.headerCount);
         headerView.view.addItemDecoration(headerView.decoration);
     }
 }

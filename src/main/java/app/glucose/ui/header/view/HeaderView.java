@@ -17,13 +17,13 @@ import it.diab.R;
 public final class HeaderView {
 
     public final RecyclerView view;
-    public final GlucoseHelper header;
+    public final GlucoseHelper helper;
     public final GlucoseHistoryAdapter adapter;
     public TimeHeaderDecoration decoration;
 
     public HeaderView(View container, EventBus bus, GlucoseHelper helper) {
         this.view = container.findViewById(R.id.main_list);
-        this.header = helper;
+        this.helper = helper;
         this.adapter = new GlucoseHistoryAdapter(bus, helper);
         this.view.setAdapter(this.adapter);
     }
