@@ -18,8 +18,8 @@ public class LittleEndianOutput {
      * Only the low 16 bits are written; 0x1234 becomes 0x34, 0x12.
      */
     public final void writeShort(int v) throws IOException {
-        output.write((int) ((v >>> 0) & 0xff));
-        output.write((int) ((v >>> 8) & 0xff));
+        output.write((v >>> 0) & 0xff);
+        output.write((v >>> 8) & 0xff);
         count += 2;
     }
 

@@ -31,25 +31,24 @@ public class ZipWriter extends DeflaterOutputStream {
         EntryInfo entry = new EntryInfo(name);
         // The local header starts at the current total byte count; finish() writes this offset.
         entry.offset = bytesWritten;
-        LittleEndianOutput ZipWriter = headerWriter;
-        ZipWriter.count = 0;
-        ZipWriter.writeInt(0x04034b50); // local file header signature
-        ZipWriter.writeShort((short) 20); // version needed to extract
+        headerWriter.count = 0;
+        headerWriter.writeInt(0x04034b50); // local file header signature
+        headerWriter.writeShort(20); // version needed to extract
         // Flag bit 3: CRC and sizes are not known yet, so they are 0 here and closeEntry() writes
         // them in the data descriptor. There is no Zip64 extra field: a reader that finds one
         // expects 8-byte descriptor sizes, but JDK 17's ZipInputStream decides that only from the
         // inflated byte counts.
-        ZipWriter.writeShort((short) 8);
-        ZipWriter.writeShort((short) Deflater.DEFLATED);
-        ZipWriter.writeInt(0); // time and date
-        ZipWriter.writeInt(0); // crc
-        ZipWriter.writeInt(0); // compressed size
-        ZipWriter.writeInt(0); // uncompressed size
+        headerWriter.writeShort(8);
+        headerWriter.writeShort(Deflater.DEFLATED);
+        headerWriter.writeInt(0); // time and date
+        headerWriter.writeInt(0); // crc
+        headerWriter.writeInt(0); // compressed size
+        headerWriter.writeInt(0); // uncompressed size
         byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);
-        ZipWriter.writeShort((short) nameBytes.length);
-        ZipWriter.writeShort((short) 0); // extra field length
-        ZipWriter.output.write(nameBytes);
-        bytesWritten += ZipWriter.count;
+        headerWriter.writeShort(nameBytes.length);
+        headerWriter.writeShort(0); // extra field length
+        headerWriter.output.write(nameBytes);
+        bytesWritten += headerWriter.count;
         bytesWritten += nameBytes.length;
         entries.add(entry);
         currentEntry = entry;
@@ -66,21 +65,20 @@ public class ZipWriter extends DeflaterOutputStream {
         entry.compressedSize = (int) def.getBytesWritten();
         entry.crc = crc.getValue();
         bytesWritten += entry.compressedSize;
-        LittleEndianOutput ZipWriter = headerWriter;
         // Resetting count lets bytesWritten add exactly the bytes of this descriptor.
-        ZipWriter.count = 0;
-        ZipWriter.writeInt(0x08074b50); // data descriptor signature
-        ZipWriter.writeInt(entry.crc);
+        headerWriter.count = 0;
+        headerWriter.writeInt(0x08074b50); // data descriptor signature
+        headerWriter.writeInt(entry.crc);
         // The sizes take 8 bytes each only when the entry is Zip64 (same test as in finish()),
         // which is also when JDK 17's ZipInputStream reads them as 8 bytes.
         if (entry.size > 0xffffffffL) {
-            ZipWriter.writeLong(entry.compressedSize);
-            ZipWriter.writeLong(entry.size);
+            headerWriter.writeLong(entry.compressedSize);
+            headerWriter.writeLong(entry.size);
         } else {
-            ZipWriter.writeInt(entry.compressedSize);
-            ZipWriter.writeInt(entry.size);
+            headerWriter.writeInt(entry.compressedSize);
+            headerWriter.writeInt(entry.size);
         }
-        bytesWritten += ZipWriter.count;
+        bytesWritten += headerWriter.count;
         currentEntry = null;
         // Resetting the deflater and CRC here means the next entry starts from clean totals.
         def.reset();
@@ -96,56 +94,54 @@ public class ZipWriter extends DeflaterOutputStream {
         // The central directory starts at the current total byte count.
         int central = bytesWritten;
         for (EntryInfo entry : entries) {
-            LittleEndianOutput ZipWriter = headerWriter;
-            ZipWriter.count = 0;
+            headerWriter.count = 0;
             // Zip64 applies only when the uncompressed size exceeds 0xffffffff. The size field
             // then holds 0xffffffff, and an extra field (id 1, 8-byte size, 12 bytes in all)
             // carries the real value.
             boolean zip64 = entry.size > 0xffffffffL;
 
-            ZipWriter.writeInt(0x02014b50); // central directory header signature
-            ZipWriter.writeShort((short) 45); // version made by
-            ZipWriter.writeShort(zip64 ? 45 : 20); // version needed to extract
+            headerWriter.writeInt(0x02014b50); // central directory header signature
+            headerWriter.writeShort(45); // version made by
+            headerWriter.writeShort(zip64 ? 45 : 20); // version needed to extract
             // Flag bit 3 (value 8) marks that CRC and sizes follow the data in a descriptor.
-            ZipWriter.writeShort((short) 8);
-            ZipWriter.writeShort((short) Deflater.DEFLATED);
-            ZipWriter.writeInt(0);
-            ZipWriter.writeInt(entry.crc);
-            ZipWriter.writeInt(entry.compressedSize);
-            ZipWriter.writeInt(zip64 ? 0xffffffffL : entry.size);
+            headerWriter.writeShort(8);
+            headerWriter.writeShort(Deflater.DEFLATED);
+            headerWriter.writeInt(0);
+            headerWriter.writeInt(entry.crc);
+            headerWriter.writeInt(entry.compressedSize);
+            headerWriter.writeInt(zip64 ? 0xffffffffL : entry.size);
             // The length is counted in chars, which matches the written bytes only for ASCII
             // names.
-            ZipWriter.writeShort((short) entry.name.length());
-            ZipWriter.writeShort((short) (zip64 ? 2 + 2 + 8 : 0));
-            ZipWriter.writeShort((short) 0);
-            ZipWriter.writeShort((short) 0);
-            ZipWriter.writeShort((short) 0);
-            ZipWriter.writeInt(0);
-            ZipWriter.writeInt(entry.offset);
+            headerWriter.writeShort(entry.name.length());
+            headerWriter.writeShort(zip64 ? 2 + 2 + 8 : 0);
+            headerWriter.writeShort(0);
+            headerWriter.writeShort(0);
+            headerWriter.writeShort(0);
+            headerWriter.writeInt(0);
+            headerWriter.writeInt(entry.offset);
             byte[] name = entry.name.getBytes(StandardCharsets.US_ASCII);
-            ZipWriter.output.write(name);
+            headerWriter.output.write(name);
             if (zip64) {
-                ZipWriter.writeShort((short) 1);
-                ZipWriter.writeShort((short) 8);
-                ZipWriter.writeLong(entry.size);
+                headerWriter.writeShort(1);
+                headerWriter.writeShort(8);
+                headerWriter.writeLong(entry.size);
             }
-            bytesWritten += ZipWriter.count;
+            bytesWritten += headerWriter.count;
             bytesWritten += name.length;
         }
 
-        LittleEndianOutput ZipWriter = headerWriter;
         int totalNumberOfEntries = entries.size();
         int size = bytesWritten - central;
-        ZipWriter.count = 0;
-        ZipWriter.writeInt(0x06054b50); // end of central directory record
-        ZipWriter.writeShort((short) 0); // number of this disk
-        ZipWriter.writeShort((short) 0); // disk where central directory starts
-        ZipWriter.writeShort((short) totalNumberOfEntries); // number of central directory records on this disk
-        ZipWriter.writeShort((short) totalNumberOfEntries); // total number of central directory records
-        ZipWriter.writeInt(size); // size of central directory
-        ZipWriter.writeInt(central); // start of central directory offset
-        ZipWriter.writeShort((short) 0); // comment length
-        bytesWritten += ZipWriter.count;
+        headerWriter.count = 0;
+        headerWriter.writeInt(0x06054b50); // end of central directory record
+        headerWriter.writeShort(0); // number of this disk
+        headerWriter.writeShort(0); // disk where central directory starts
+        headerWriter.writeShort(totalNumberOfEntries); // number of central directory records on this disk
+        headerWriter.writeShort(totalNumberOfEntries); // total number of central directory records
+        headerWriter.writeInt(size); // size of central directory
+        headerWriter.writeInt(central); // start of central directory offset
+        headerWriter.writeShort(0); // comment length
+        bytesWritten += headerWriter.count;
         finished = true;
     }
 
