@@ -8,8 +8,12 @@ import it.diab.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
@@ -24,6 +28,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -68,14 +73,12 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
         this.dayFormat = new DateFormatter("dd");
         this.monthFormat = new DateFormatter("MMM yyyy");
 
-        // StyleSpan(1) is bold, TextPaint(1) turns on anti-aliasing, and -16777216 is opaque
-        // black, used when the theme sets no text colour.
-        this.boldSpan = new StyleSpan(1);
+        this.boldSpan = new StyleSpan(Typeface.BOLD);
 
         TypedArray attrs = context.obtainStyledAttributes(R.style.AppTheme_TimeHeaders, R.styleable.TimeHeader);
 
-        TextPaint paint = new TextPaint(1);
-        paint.setColor(attrs.getColor(R.styleable.TimeHeader_android_textColor, -16777216));
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(attrs.getColor(R.styleable.TimeHeader_android_textColor, Color.BLACK));
 
         this.textPaint = paint;
         this.headerWidth = attrs.getDimensionPixelSize(R.styleable.TimeHeader_android_width, 0);
@@ -115,17 +118,17 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
         HashSet seenDays = new HashSet();
         ArrayList distinct = new ArrayList();
 
-        for (Iterator iterator = ((ArrayList)indexed).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = indexed.iterator(); iterator.hasNext();) {
             Object entry = iterator.next();
 
             LocalDate date = (LocalDate)((Pair)entry).getSecond();
-            // The key is get(1) * 1000 + get(6), so 2024 and 45 give 2024045. Distinct days stay
-            // distinct only while get(6) is below 1000.
-            int yearKey = date.get(1) * 1000;
+            // The key is the year * 1000 + the day of the year, so 2024 and 45 give 2024045.
+            // Distinct days stay distinct only while the day of the year is below 1000.
+            int yearKey = date.get(Calendar.YEAR) * 1000;
 
             // Input order is kept, so the first entry of a day gets the header and later ones get
             // none.
-            if (seenDays.add(date.get(6) + yearKey)) {
+            if (seenDays.add(date.get(Calendar.DAY_OF_YEAR) + yearKey)) {
                 distinct.add(entry);
             }
         }
@@ -133,11 +136,11 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
         ArrayList headers = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinct, 10));
 
         for (Iterator iterator = distinct.iterator(); iterator.hasNext();) {
-            Pair pair2 = (Pair)iterator.next();
+            Pair pair = (Pair)iterator.next();
 
-            Object position = pair2.getFirst();
+            Object position = pair.getFirst();
 
-            LocalDate first = (LocalDate)pair2.getSecond();
+            LocalDate first = (LocalDate)pair.getSecond();
             SpannableStringBuilder header = new SpannableStringBuilder();
 
             int startBold = header.length();
@@ -147,10 +150,9 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
 
             int endDay = header.length();
 
-            // 17 is SPAN_INCLUSIVE_EXCLUSIVE. Bold covers only the day part, since startBold and
-            // startDay are both 0.
-            header.setSpan(dayTextSizeSpan, startDay, endDay, 17);
-            header.setSpan(boldSpan, startBold, endDay, 17);
+            // Bold covers only the day part, since startBold and startDay are both 0.
+            header.setSpan(dayTextSizeSpan, startDay, endDay, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            header.setSpan(boldSpan, startBold, endDay, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             header.append("\n");
 
             int startMonth = header.length();
@@ -159,11 +161,11 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
 
             int endMonth = header.length();
 
-            header.setSpan(monthTextSizeSpan, startMonth, endMonth, 17);
+            header.setSpan(monthTextSizeSpan, startMonth, endMonth, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // Two centred lines, day then month and year, wrapped to headerWidth.
             StaticLayout staticLayout = StaticLayout.Builder
-                    .obtain((CharSequence)header, 0, header.length(), (TextPaint)textPaint, this.headerWidth)
+                    .obtain(header, 0, header.length(), textPaint, this.headerWidth)
                     .setAlignment(Layout.Alignment.ALIGN_CENTER)
                     .setLineSpacing(0.0f, 1.0f)
                     .setIncludePad(false)
@@ -183,23 +185,23 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
                 Map map = new LinkedHashMap(MapsKt.mapCapacity(headers.size()));
                 // Keys keep ascending position order here, which the reversed key walk in onDrawOver
                 // relies on.
-                MapsKt.toMap((Iterable)headers, map);
+                MapsKt.toMap(headers, map);
 
                 this.headersByPosition = map;
                 return;
             }
 
-            Pair pair3 = (Pair)headers.get(0);
+            Pair pair = (Pair)headers.get(0);
 
-            if (pair3 != null) {
-                this.headersByPosition = (Map)Collections.singletonMap(pair3.getFirst(), pair3.getSecond());
+            if (pair != null) {
+                this.headersByPosition = (Map)Collections.singletonMap(pair.getFirst(), pair.getSecond());
 
                 Intrinsics.checkNotNullExpressionValue(this.headersByPosition, "java.util.Collections.si…(pair.first, pair.second)");
 
                 return;
             }
 
-            Intrinsics.checkNotNullParameter(pair3, "pair");
+            Intrinsics.checkNotNullParameter(pair, "pair");
             throw null;
         }
 
@@ -225,9 +227,7 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
 
         if (this.headersByPosition.isEmpty() || parent.getChildCount() == 0) return;
 
-        int layoutDirection = parent.getLayoutDirection();
-
-        boolean isRtl = layoutDirection == 1;
+        boolean isRtl = parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
         // The RTL translate must stay paired with the restore at the end of the method.
         if (isRtl) {
@@ -317,11 +317,9 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
             }
 
             if (layout != null) {
-                // layoutDirection is reused as a difference here. offset is true only when the
-                // next header is at topChildPosition + 1, so the pinned header gets pushed up by
-                // it; with no header drawn it is negative.
-                layoutDirection = previousHeaderPosition - topChildPosition;
-                boolean offset = layoutDirection == 1;
+                // offset is true only when the next header is at topChildPosition + 1, so the
+                // pinned header gets pushed up by it.
+                boolean offset = previousHeaderPosition - topChildPosition == 1;
 
                 // The pinned header is always fully opaque, whatever the child's alpha is.
                 this.drawHeader(c, topChild, layout, 1.0f, offset);
@@ -355,8 +353,6 @@ public final class TimeHeaderDecoration extends RecyclerView.ItemDecoration {
                 top = bottom;
             }
         }
-
-        TextPaint textPaint = this.textPaint;
 
         // This changes the shared paint; each call sets alpha before drawing.
         textPaint.setAlpha((int)(alpha * 255));
