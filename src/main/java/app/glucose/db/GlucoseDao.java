@@ -447,8 +447,8 @@ public final class GlucoseDao implements GlucoseDaoContract {
       return;
     }
     // check if the size is too big, if so split into multiple smaller sets.
-    if(items.size() > 999) {
-      LongSparseArray<ArrayList<InsulinDose>> tmpInsulins = new LongSparseArray<ArrayList<InsulinDose>>(999);
+    if(items.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<InsulinDose>> tmpInsulins = new LongSparseArray<ArrayList<InsulinDose>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int count = items.size();
       int idx = 0;
       int tmpIndex = 0;
@@ -458,11 +458,11 @@ public final class GlucoseDao implements GlucoseDaoContract {
         // without any copying back.
         tmpInsulins.put(items.keyAt(idx), items.valueAt(idx));
         // once we reached the chunk size, flush.
-        if (++tmpIndex == 999) {
+        if (++tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           // A chunk never holds more than 999 keys, so this recursive call goes straight to the
           // query and never splits again.
           loadInsulins(tmpInsulins);
-          tmpInsulins = new LongSparseArray<ArrayList<InsulinDose>>(999);
+          tmpInsulins = new LongSparseArray<ArrayList<InsulinDose>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           tmpIndex = 0;
         }
         idx++;

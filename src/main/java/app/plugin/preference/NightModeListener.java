@@ -11,10 +11,10 @@ public final class NightModeListener implements Preference.OnPreferenceChangeLis
     public static final NightModeListener instance = new NightModeListener();
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        // Maps the stored value "0" to -1, "2" to 2 and anything else to 1
-        String value = obj.toString();
-        AppCompatDelegate.setDefaultNightMode(value.equals("0") ? -1 : value.equals("2") ? 2 : 1);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        // Maps the stored value "0" to following the system, "2" to night and anything else to day
+        String value = newValue.toString();
+        AppCompatDelegate.setDefaultNightMode(value.equals("0") ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : value.equals("2") ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         // Returning true lets the preference keep the new value. A null value fails earlier, at
         // toString().
         return true;

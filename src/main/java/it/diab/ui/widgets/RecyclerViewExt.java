@@ -16,12 +16,12 @@ public final class RecyclerViewExt extends RecyclerView {
 
     public RecyclerViewExt(Context context) {
         // Flags 6 set both bits, so attrs is dropped and defStyleAttr is 0.
-        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+        this(context, null, 0, 6, null);
     }
 
     public RecyclerViewExt(Context context, AttributeSet attrs) {
         // Flags 4 keep attrs and only reset defStyleAttr to 0.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
     }
 
     public RecyclerViewExt(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -40,7 +40,7 @@ public final class RecyclerViewExt extends RecyclerView {
         }
 
         this.setItemAnimator(new DefaultItemAnimator());
-        this.setLayoutManager(grid ? new GridLayoutManager(context, col) : new LinearLayoutManager(context, 1, false));
+        this.setLayoutManager(grid ? new GridLayoutManager(context, col) : new LinearLayoutManager(context, VERTICAL, false));
     }
 
     // Default-argument bridge: bit 2 drops attrs, bit 4 resets defStyleAttr to 0
