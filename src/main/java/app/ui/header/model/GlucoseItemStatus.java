@@ -62,18 +62,14 @@ public final class GlucoseItemStatus {
 
     @Override
     public int hashCode() {
-        long uid = this.uid;
         // The long uid is folded into an int by XOR-ing its high half into its low half. For
         // example, uid 5 and value 100 give (5*31+100)*31 = 7905.
         int result = ((int) (uid ^ uid >>> 32) * 31 + this.value) * 31;
-        LocalDate localDate = this.date;
-        int result2 = (result + (localDate != null ? localDate.hashCode() : 0)) * 31;
-        InsulinDose insulinDose = this.insulin;
-        int result3 = (result2 + (insulinDose != null ? insulinDose.hashCode() : 0)) * 31;
-        int result4 = (Float.floatToIntBits(this.insulinValue) + result3) * 31;
-        insulinDose = this.basal;
-        int result5 = (result4 + (insulinDose != null ? insulinDose.hashCode() : 0)) * 31;
-        return Float.floatToIntBits(this.basalValue) + result5;
+        result = (result + (date != null ? date.hashCode() : 0)) * 31;
+        result = (result + (insulin != null ? insulin.hashCode() : 0)) * 31;
+        result = (Float.floatToIntBits(this.insulinValue) + result) * 31;
+        result = (result + (basal != null ? basal.hashCode() : 0)) * 31;
+        return Float.floatToIntBits(this.basalValue) + result;
     }
 
     @Override

@@ -52,10 +52,8 @@ public abstract class GraphStatus {
 
         @Override
         public int hashCode() {
-            List<Entry> list = this.today;
-            int result = (list != null ? list.hashCode() : 0) * 31;
-            List<Entry> list2 = this.average;
-            return result + (list2 != null ? list2.hashCode() : 0);
+            int result = (today != null ? today.hashCode() : 0) * 31;
+            return result + (average != null ? average.hashCode() : 0);
         }
 
         @Override
@@ -80,12 +78,7 @@ public abstract class GraphStatus {
          * Shared loading marker. The constructor is still public, and other instances will not
          * equal this one.
          */
-        public static final LoadingGraph INSTANCE;
-
-        static {
-            LoadingGraph loadingGraph = new LoadingGraph();
-            INSTANCE = loadingGraph;
-        }
+        public static final LoadingGraph INSTANCE = new LoadingGraph();
 
         public LoadingGraph() {
             super(null);

@@ -25,11 +25,8 @@ public final class HeaderItemStatus {
 
     @Override
     public int hashCode() {
-        ValueStatus valueStatus = this.last;
-        int result = (valueStatus != null ? valueStatus.hashCode() : 0) * 31;
-        GraphStatus graphStatus = this.graphData;
-        int result2 = result + (graphStatus != null ? graphStatus.hashCode() : 0);
-        return result2;
+        int result = (last != null ? last.hashCode() : 0) * 31;
+        return result + (graphData != null ? graphData.hashCode() : 0);
     }
 
     @Override

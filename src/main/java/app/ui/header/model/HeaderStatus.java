@@ -46,13 +46,9 @@ public final class HeaderStatus {
 
     @Override
     public int hashCode() {
-        List<LocalDate> list = this.dateList;
-        int result = (list != null ? list.hashCode() : 0) * 31;
-        ValueStatus valueStatus = this.last;
-        result = (result + (valueStatus != null ? valueStatus.hashCode() : 0)) * 31;
-        GraphStatus graphStatus = this.graphData;
-        int result2 = result + (graphStatus != null ? graphStatus.hashCode() : 0);
-        return result2;
+        int result = (dateList != null ? dateList.hashCode() : 0) * 31;
+        result = (result + (last != null ? last.hashCode() : 0)) * 31;
+        return result + (graphData != null ? graphData.hashCode() : 0);
     }
 
     @Override

@@ -48,12 +48,7 @@ public abstract class ValueStatus {
          * LoadingValue and EmptyValue have no equals override, so compare them against INSTANCE. A
          * freshly constructed one will not match.
          */
-        public static final LoadingValue INSTANCE;
-
-        static {
-            LoadingValue loadingValue = new LoadingValue();
-            INSTANCE = loadingValue;
-        }
+        public static final LoadingValue INSTANCE = new LoadingValue();
 
         public LoadingValue() {
             super(null);
@@ -62,12 +57,7 @@ public abstract class ValueStatus {
 
     public static final class EmptyValue extends ValueStatus {
 
-        public static final EmptyValue INSTANCE;
-
-        static {
-            EmptyValue emptyValue = new EmptyValue();
-            INSTANCE = emptyValue;
-        }
+        public static final EmptyValue INSTANCE = new EmptyValue();
 
         public EmptyValue() {
             super(null);
