@@ -27,8 +27,7 @@ public final class NavigateClickListener implements View.OnClickListener {
         // differs: false for index 0, true for index 1.
         switch(this.which) {
         case 0:
-            ItemHolder holder = (ItemHolder) this.owner;
-            EventBus.post$default(holder.bus, Reflection.getOrCreateKotlinClass(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, false), null, 4);
+            EventBus.post$default(((ItemHolder) this.owner).bus, Reflection.getOrCreateKotlinClass(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, false), null, 4);
             break;
         case 1:
             EventBus.post$default(((ItemHolder) this.owner).bus, Reflection.getOrCreateKotlinClass(ItemEvent.class), new ItemEvent.Open(((Item) this.item).id, true), null, 4);

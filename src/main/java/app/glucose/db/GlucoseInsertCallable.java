@@ -8,7 +8,7 @@ import app.glucose.db.entity.GlucoseEntity;
 
 import java.util.concurrent.Callable;
 
-public class GlucoseInsertCallable implements Callable {
+public class GlucoseInsertCallable implements Callable<Unit> {
   public final GlucoseEntity[] entries;
   public final GlucoseDao dao;
 
@@ -23,7 +23,7 @@ public class GlucoseInsertCallable implements Callable {
    * whole batch.
    */
   @Override
-  public Object call() {
+  public Unit call() {
     dao.database.beginTransaction();
     try {
       GlucoseDao.InsertAdapter adapter = dao.insertAdapter;

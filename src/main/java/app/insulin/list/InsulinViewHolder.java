@@ -39,7 +39,7 @@ public final class InsulinViewHolder extends RecyclerView.ViewHolder {
 
         // findViewById returns null instead of throwing if the layout has no item_insulin_name
         // view, so nameText can be null.
-        this.nameText = (AppCompatTextView) view.findViewById(R.id.item_insulin_name);
+        this.nameText = view.findViewById(R.id.item_insulin_name);
 
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Reflection;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final InsulinViewHolder holder;
-    public final InsulinItem dataSource;
+    public final InsulinItem item;
 
-    public ItemClickListener(InsulinViewHolder holder, InsulinItem dataSource) {
+    public ItemClickListener(InsulinViewHolder holder, InsulinItem item) {
         this.holder = holder;
-        this.dataSource = dataSource;
+        this.item = item;
     }
 
     /**
@@ -23,8 +23,6 @@ public final class ItemClickListener implements View.OnClickListener {
      * is not used.
      */
     @Override public final void onClick(View view) {
-        EventBus bus = holder.bus;
-
-        EventBus.post$default(bus, Reflection.getOrCreateKotlinClass(InsulinAction.class), new InsulinAction.Select(dataSource.id), null, 4);
+        EventBus.post$default(holder.bus, Reflection.getOrCreateKotlinClass(InsulinAction.class), new InsulinAction.Select(item.id), null, 4);
     }
 }

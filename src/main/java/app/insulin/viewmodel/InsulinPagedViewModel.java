@@ -34,11 +34,11 @@ public final class InsulinPagedViewModel extends ViewModel {
         // Pages of 5, prefetching 5 ahead, with placeholders on. The first load is 5 * 3 = 15
         // items, and there is no cap on items held.
         PagedList.Config config = new PagedList.Config.Builder()
-            /* pageSize */      .setPageSize(5)
-            /* prefetchDist */  .setPrefetchDistance(5)
-            /* enPlaceholder */ .setEnablePlaceholders(true)
-            /* initLoadSize */  .setInitialLoadSizeHint(5 * 3)
-            /* maxSize */       .setMaxSize(Integer.MAX_VALUE)
+            .setPageSize(5)
+            .setPrefetchDistance(5)
+            .setEnablePlaceholders(true)
+            .setInitialLoadSizeHint(5 * 3)
+            .setMaxSize(Integer.MAX_VALUE)
             .build();
 
         Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
@@ -48,8 +48,6 @@ public final class InsulinPagedViewModel extends ViewModel {
         if (dataSourceFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-
-        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
 
         LiveData<PagedList<InsulinDose>> liveData = new LivePagedListBuilder<>(dataSourceFactory, config)
             .setFetchExecutor(fetchExecutor)

@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Ignores which button was pressed (i2). Every click starts a PluginManagerTask on the host's
+ * Ignores which button was pressed. Every click starts a PluginManagerTask on the host's
  * plugin manager.
  */
 public final class PluginStartListener implements DialogInterface.OnClickListener {
     public final PluginHost host;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Read once, so the null check and the launch use the same manager.
         PluginManager pluginManager = this.host.pluginManager;
         if (pluginManager != null) {

@@ -4,6 +4,8 @@ import androidx.room.TypeConverter;
 
 import app.glucose.core.date.LocalDate;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores a LocalDate as its milliseconds.
  */
@@ -11,7 +13,7 @@ public final class DateConverter {
 
     @TypeConverter
     public final long toTimestamp(LocalDate date) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return date.time;
     }
 

@@ -4,6 +4,8 @@ import androidx.room.TypeConverter;
 
 import app.glucose.db.entity.TimeFrame;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores a TimeFrame as its ordinal.
  */
@@ -11,7 +13,7 @@ public final class TimeFrameConverter {
 
     @TypeConverter
     public final int toInt(TimeFrame timeFrame) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeFrame, "timeFrame");
+        Intrinsics.checkNotNullParameter(timeFrame, "timeFrame");
         return timeFrame.ordinal();
     }
 

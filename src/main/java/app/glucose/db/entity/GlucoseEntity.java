@@ -5,6 +5,8 @@ import androidx.room.PrimaryKey;
 
 import app.glucose.core.date.LocalDate;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One glucose reading with up to two insulin doses: insulinId0 and insulinValue0 for the insulin,
  * insulinId1 and insulinValue1 for the basal.
@@ -25,8 +27,8 @@ public final class GlucoseEntity {
 
     public GlucoseEntity(long uid, int value, LocalDate date, long insulinId0, float insulinValue0,
                          long insulinId1, float insulinValue1, int eatLevel, TimeFrame timeFrame) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeFrame, "timeFrame");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(timeFrame, "timeFrame");
         this.uid = uid;
         this.value = value;
         this.date = date;
@@ -43,7 +45,7 @@ public final class GlucoseEntity {
         if (this != other) {
             if (other instanceof GlucoseEntity) {
                 GlucoseEntity entity = (GlucoseEntity) other;
-                return this.uid == entity.uid && this.value == entity.value && kotlin.jvm.internal.Intrinsics.areEqual(this.date, entity.date) && this.insulinId0 == entity.insulinId0 && Float.compare(this.insulinValue0, entity.insulinValue0) == 0 && this.insulinId1 == entity.insulinId1 && Float.compare(this.insulinValue1, entity.insulinValue1) == 0 && this.eatLevel == entity.eatLevel && this.timeFrame == entity.timeFrame;
+                return this.uid == entity.uid && this.value == entity.value && Intrinsics.areEqual(this.date, entity.date) && this.insulinId0 == entity.insulinId0 && Float.compare(this.insulinValue0, entity.insulinValue0) == 0 && this.insulinId1 == entity.insulinId1 && Float.compare(this.insulinValue1, entity.insulinValue1) == 0 && this.eatLevel == entity.eatLevel && this.timeFrame == entity.timeFrame;
             }
             return false;
         }

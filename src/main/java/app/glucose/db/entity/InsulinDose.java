@@ -3,6 +3,8 @@ package app.glucose.db.entity;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An insulin that readings refer to by uid. isBasal marks a basal insulin.
  */
@@ -38,7 +40,7 @@ public final class InsulinDose {
         if (this != other) {
             if (other instanceof InsulinDose) {
                 InsulinDose dose = (InsulinDose) other;
-                return this.uid == dose.uid && kotlin.jvm.internal.Intrinsics.areEqual(this.name, dose.name) && this.timeFrame == dose.timeFrame && this.isBasal == dose.isBasal && this.hasHalfUnits == dose.hasHalfUnits;
+                return this.uid == dose.uid && Intrinsics.areEqual(this.name, dose.name) && this.timeFrame == dose.timeFrame && this.isBasal == dose.isBasal && this.hasHalfUnits == dose.hasHalfUnits;
             }
             return false;
         }

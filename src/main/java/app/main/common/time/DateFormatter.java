@@ -6,6 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Formats a LocalDate with a SimpleDateFormat pattern in the default locale and time zone.
  */
@@ -14,12 +16,12 @@ public final class DateFormatter {
     public final SimpleDateFormat format;
 
     public DateFormatter(String pattern) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         this.format = new SimpleDateFormat(pattern, Locale.getDefault());
     }
 
     public final String format(LocalDate date) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return this.format.format(new Date(date.time));
     }
 }
